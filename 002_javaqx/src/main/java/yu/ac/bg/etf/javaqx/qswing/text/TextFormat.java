@@ -1,0 +1,6 @@
+package yu.ac.bg.etf.javaqx.qswing.text;
+
+public class TextFormat
+{
+	
+}
