@@ -213,7 +213,7 @@ public abstract class JQAbstractButton extends JQComponent implements
         if (n > 0) {
             ChangeListener[] methodListeners = (ChangeListener[]) listenerList.getListenersArray(changeListenerClass == null ? (changeListenerClass = loadClass("yu.ac.bg.etf.javaqx.qswing.events.ChangeListener"))
                     : changeListenerClass);
-            ChangeEvent event = changeEvent;
+            ChangeEvent event = changeEvent == null ? (changeEvent = new ChangeEvent(this)) : changeEvent;
             for (int i = n; --i >= 0;)
                 methodListeners[i].stateChanged(event);
         }

@@ -287,7 +287,6 @@ public class JQContainer extends JQComponent
 	 * @param index		   position in container children, -1 to append
 	 * @return added component
 	 */
-	@Override
 	protected JQComponent addImpl(JQComponent child, Object constraints, int index) {
 
 		// Check if disposed

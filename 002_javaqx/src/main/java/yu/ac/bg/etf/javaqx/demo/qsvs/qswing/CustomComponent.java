@@ -72,7 +72,7 @@ public class CustomComponent extends JQComponent {
     int seconds = calendar.get(Calendar.SECOND);
     
     // hours
-    double theta = Math.toRadians(-hours * (30 + (minutes >> 4)) + 90);
+    double theta = Math.toRadians(90 - (hours * 30 + (minutes >> 1)));
     graphics.drawLine(centerX, centerY, centerX + (int)(hourEnd * Math.cos(theta)),
       centerY - (int)(hourEnd * Math.sin(theta)));
     
