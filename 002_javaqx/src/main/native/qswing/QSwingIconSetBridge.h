@@ -12,7 +12,8 @@ public:
     /**
      * A QIcon whose engine paints the icon set's images per state, or calls back its _paintIcon;
      * writes the engine's pointer to QSwingIconSet._iconEnginePointer. A null set gives QIcon().
-     * GUI thread only.
+     * Any thread: call it in the native itself, not in posted work, since Java uses the pointer as
+     * soon as the native returns; hand the QIcon to the GUI thread.
      */
     static QIcon createIcon(JNIEnv* env, jobject iconSet);
 };

@@ -3,7 +3,11 @@
 
 class QPrinter;
 
-/** Bridge of print.Printer (handle reinterpret_cast<jlong>(PrinterBridge*)): owns one QPrinter. */
+/**
+ * Bridge of print.Printer (handle reinterpret_cast<jlong>(PrinterBridge*)): owns one QPrinter,
+ * made and used on the GUI thread. Where no printer is installed it prints to a PDF file,
+ * print.pdf in the working directory, until the print dialog chooses otherwise.
+ */
 class PrinterBridge {
 public:
     PrinterBridge();

@@ -1,0 +1,56 @@
+#include "qswing/JQTextAreaBridge.h"
+
+#include "yu_ac_bg_etf_javaqx_qswing_JQTextArea.h"
+#include "core/GuiThread.h"
+
+static jmethodID paintViewID;
+
+JQTextAreaBridge::JQTextAreaBridge(jobject peer)
+    : TextEditBridge<QPlainTextEdit>(peer)
+{
+    setWrapText(false);
+}
+
+void JQTextAreaBridge::initialize(JNIEnv* env, jclass textAreaClass)
+{
+    paintViewID = env->GetMethodID(textAreaClass, "_paintView", "(JIIII)V");
+}
+
+jmethodID JQTextAreaBridge::paintViewMethod() const
+{
+    return paintViewID;
+}
+
+extern "C" JNIEXPORT void JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQTextArea__1initialize(JNIEnv* env, jclass textAreaClass)
+{
+    JQTextAreaBridge::initialize(env, textAreaClass);
+}
+
+extern "C" JNIEXPORT jlong JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQTextArea__1create(JNIEnv* env, jobject self)
+{
+    jobject peer = env->NewGlobalRef(self);
+    jlong handle = GuiThread::call<jlong>([peer]() { return (new JQTextAreaBridge(peer))->getHandle(); });
+    env->DeleteGlobalRef(peer);
+    return handle;
+}
+
+extern "C" JNIEXPORT void JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQTextArea__1paintComponentView(JNIEnv*, jobject, jlong bridge, jlong graphics)
+{
+    // only called inside _paintView, on the GUI thread
+    JQTextComponentBridge* textArea = JQTextComponentBridge::from(bridge);
+    if(textArea != nullptr && graphics != 0 && textArea->getWidget() != nullptr) {
+        textArea->paintComponentView(QSwingGraphicsBridge::from(graphics));
+    }
+}
+
+extern "C" JNIEXPORT void JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQTextArea__1setWrapText(JNIEnv*, jobject, jlong bridge, jboolean wrap)
+{
+    JQTextComponentBridge* textArea = JQTextComponentBridge::from(bridge);
+    if(textArea != nullptr) {
+        GuiThread::post(textArea, [textArea, wrap]() {
+            if(textArea->getWidget() != nullptr) {
+                textArea->setWrapText(wrap);
+            }
+        });
+    }
+}
