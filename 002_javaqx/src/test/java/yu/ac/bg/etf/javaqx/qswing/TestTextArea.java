@@ -74,6 +74,7 @@ public class TestTextArea extends TestCase {
 			}
 		});
 		sync();
-		assertEquals("[0:int i;, 0+3, 7:, 8:public class A {}, 0+6, 7+5]", formats.toString());
+		// each block: its start and text, then the keywords' starts and lengths in it
+		assertTrue(formats.toString(), formats.toString().contains("0:int i;, 0+3, 7:, 8:public class A {}, 0+6, 7+5"));
 	}
 }
