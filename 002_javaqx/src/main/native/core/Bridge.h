@@ -19,6 +19,12 @@ public:
     jobject getPeer() const { return peer; }
     jlong getHandle() { return reinterpret_cast<jlong>(this); }
 
+    /**
+     * For a _create native: makes the bridge on the GUI thread with make(peer), where peer is a
+     * global reference to self for the time of the call; the bridge's handle, 0 if it could not run.
+     */
+    template<class F> static jlong create(JNIEnv* env, jobject self, F make);
+
     static Bridge* from(jlong handle) { return reinterpret_cast<Bridge*>(handle); }
     /** The bridge of a handle as the bridge class T; null for 0 or another kind of bridge. */
     template<class T> static T* as(jlong handle) { return dynamic_cast<T*>(from(handle)); }
@@ -32,8 +38,17 @@ protected:
     jobject peer;
 };
 
+#include "core/GuiThread.h"
 #include "core/JNIObject.h"
 #include "core/JVMWrapper.h"
+
+template<class F> jlong Bridge::create(JNIEnv* env, jobject self, F make)
+{
+    jobject peer = env->NewGlobalRef(self);
+    jlong handle = GuiThread::call<jlong>([peer, &make]() -> jlong { return make(peer)->getHandle(); });
+    env->DeleteGlobalRef(peer);
+    return handle;
+}
 
 template<class... A> void Bridge::callback(jmethodID method, A... args)
 {

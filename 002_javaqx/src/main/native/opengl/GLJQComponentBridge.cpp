@@ -73,9 +73,7 @@ extern "C" JNIEXPORT void JNICALL Java_yu_ac_bg_etf_javaqx_opengl_GLJQComponent_
 
 extern "C" JNIEXPORT jlong JNICALL Java_yu_ac_bg_etf_javaqx_opengl_GLJQComponent__1createGL(JNIEnv* env, jobject self)
 {
-    jobject peer = env->NewGlobalRef(self);
-    jlong handle = GuiThread::call<jlong>([peer]() { return (new GLJQComponentBridge(peer))->getHandle(); });
-    env->DeleteGlobalRef(peer);
+    jlong handle = Bridge::create(env, self, [](jobject peer) { return new GLJQComponentBridge(peer); });
     env->SetLongField(self, bridgeField, handle);
     return handle;
 }

@@ -502,10 +502,10 @@ JNIEXPORT void JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQComponent__1initialize(
 
 JNIEXPORT jlong JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQComponent__1create(JNIEnv* env, jobject self)
 {
-    return GuiThread::call<jlong>([self]() {
+    return Bridge::create(env, self, [](jobject peer) {
         QWidget* widget = new QWidget();
         widget->setAttribute(Qt::WA_StyledBackground);
-        return (new JQComponentBridge(self, widget))->getHandle();
+        return new JQComponentBridge(peer, widget);
     });
 }
 

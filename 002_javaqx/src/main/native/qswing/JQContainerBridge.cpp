@@ -48,11 +48,11 @@ JNIEXPORT void JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQContainer__1initialize(
 
 JNIEXPORT jlong JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQContainer__1create(JNIEnv* env, jobject self)
 {
-    return GuiThread::call<jlong>([self]() {
+    return Bridge::create(env, self, [](jobject peer) {
         JavaSized<QWidget>* widget = new JavaSized<QWidget>();
         widget->setAttribute(Qt::WA_StyledBackground);
-        widget->bridge = new JQContainerBridge(self, widget);
-        return widget->bridge->getHandle();
+        widget->bridge = new JQContainerBridge(peer, widget);
+        return widget->bridge;
     });
 }
 

@@ -77,10 +77,7 @@ extern "C" JNIEXPORT void JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQDesktopPane_
 
 extern "C" JNIEXPORT jlong JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQDesktopPane__1create(JNIEnv* env, jobject self)
 {
-    jobject peer = env->NewGlobalRef(self);
-    jlong handle = GuiThread::call<jlong>([peer]() { return (new JQDesktopPaneBridge(peer))->getHandle(); });
-    env->DeleteGlobalRef(peer);
-    return handle;
+    return Bridge::create(env, self, [](jobject peer) { return new JQDesktopPaneBridge(peer); });
 }
 
 extern "C" JNIEXPORT void JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQDesktopPane__1insertChild(JNIEnv*, jobject, jlong parent, jlong child, jint index)

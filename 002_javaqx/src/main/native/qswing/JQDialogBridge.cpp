@@ -10,11 +10,11 @@ extern "C" {
 
 JNIEXPORT jlong JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQDialog__1create(JNIEnv* env, jobject self)
 {
-    return GuiThread::call<jlong>([self]() {
+    return Bridge::create(env, self, [](jobject peer) {
         JavaSized<QDialog>* dialog = new JavaSized<QDialog>();
-        JQWindowBridge* bridge = new JQWindowBridge(self, dialog);
+        JQWindowBridge* bridge = new JQWindowBridge(peer, dialog);
         dialog->bridge = bridge;
-        return bridge->getHandle();
+        return bridge;
     });
 }
 

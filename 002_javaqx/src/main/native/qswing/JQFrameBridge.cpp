@@ -61,7 +61,7 @@ extern "C" {
 
 JNIEXPORT jlong JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQFrame__1create(JNIEnv* env, jobject self)
 {
-    return GuiThread::call<jlong>([self]() { return (new JQFrameBridge(self, new QMainWindow()))->getHandle(); });
+    return Bridge::create(env, self, [](jobject peer) { return new JQFrameBridge(peer, new QMainWindow()); });
 }
 
 JNIEXPORT void JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQFrame__1addToolBar(JNIEnv* env, jobject self, jlong bridge, jlong toolBar)

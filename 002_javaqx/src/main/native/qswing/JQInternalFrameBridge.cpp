@@ -91,10 +91,7 @@ extern "C" JNIEXPORT void JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQInternalFram
 
 extern "C" JNIEXPORT jlong JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQInternalFrame__1create(JNIEnv* env, jobject self)
 {
-    jobject peer = env->NewGlobalRef(self);
-    jlong handle = GuiThread::call<jlong>([peer]() { return (new JQInternalFrameBridge(peer))->getHandle(); });
-    env->DeleteGlobalRef(peer);
-    return handle;
+    return Bridge::create(env, self, [](jobject peer) { return new JQInternalFrameBridge(peer); });
 }
 
 extern "C" JNIEXPORT void JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQInternalFrame__1insertChild(JNIEnv*, jobject, jlong bridge, jlong child, jint index)

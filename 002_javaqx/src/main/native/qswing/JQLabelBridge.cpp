@@ -90,10 +90,7 @@ extern "C" JNIEXPORT void JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQLabel__1init
 
 extern "C" JNIEXPORT jlong JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQLabel__1create(JNIEnv* env, jobject self)
 {
-    jobject peer = env->NewGlobalRef(self);
-    jlong handle = GuiThread::call<jlong>([peer]() { return (new JQComponentBridge(peer, new IconLabel()))->getHandle(); });
-    env->DeleteGlobalRef(peer);
-    return handle;
+    return Bridge::create(env, self, [](jobject peer) { return new JQComponentBridge(peer, new IconLabel()); });
 }
 
 extern "C" JNIEXPORT void JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQLabel__1setAlignment(JNIEnv*, jobject, jlong handle, jint horizontal, jint vertical)

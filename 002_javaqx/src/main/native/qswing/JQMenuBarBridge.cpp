@@ -11,10 +11,7 @@
 
 extern "C" JNIEXPORT jlong JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQMenuBar__1create(JNIEnv* env, jobject self)
 {
-    jobject peer = env->NewGlobalRef(self);
-    jlong handle = GuiThread::call<jlong>([peer]() { return (new JQMenuBridge(peer, new QMenuBar()))->getHandle(); });
-    env->DeleteGlobalRef(peer);
-    return handle;
+    return Bridge::create(env, self, [](jobject peer) { return new JQMenuBridge(peer, new QMenuBar()); });
 }
 
 extern "C" JNIEXPORT void JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQMenuBar__1insertChild(JNIEnv*, jobject, jlong bridge, jlong child, jint index)

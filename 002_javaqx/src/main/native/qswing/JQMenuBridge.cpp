@@ -112,10 +112,7 @@ void JQMenuBridge::postRemoveChild(jlong parent, jlong child)
 
 extern "C" JNIEXPORT jlong JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQMenu__1create(JNIEnv* env, jobject self)
 {
-    jobject peer = env->NewGlobalRef(self);
-    jlong handle = GuiThread::call<jlong>([peer]() { return (new JQMenuBridge(peer, new QMenu()))->getHandle(); });
-    env->DeleteGlobalRef(peer);
-    return handle;
+    return Bridge::create(env, self, [](jobject peer) { return new JQMenuBridge(peer, new QMenu()); });
 }
 
 extern "C" JNIEXPORT void JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQMenu__1insertChild(JNIEnv*, jobject, jlong bridge, jlong child, jint index)

@@ -41,12 +41,7 @@ void JQMenuItemBridge::initialize(JNIEnv* env, jclass itemClass)
 
 jlong JQMenuItemBridge::create(JNIEnv* env, jobject self, jmethodID toggled, bool radio)
 {
-    jobject peer = env->NewGlobalRef(self);
-    jlong handle = GuiThread::call<jlong>([peer, toggled, radio]() {
-        return (new JQMenuItemBridge(peer, toggled, radio))->getHandle();
-    });
-    env->DeleteGlobalRef(peer);
-    return handle;
+    return Bridge::create(env, self, [toggled, radio](jobject peer) { return new JQMenuItemBridge(peer, toggled, radio); });
 }
 
 /** Runs work(action) on the GUI thread, unless the handle is 0 or the action is gone. */

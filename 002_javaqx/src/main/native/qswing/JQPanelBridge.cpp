@@ -23,12 +23,12 @@ extern "C" {
 
 JNIEXPORT jlong JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQPanel__1create(JNIEnv* env, jobject self)
 {
-    return GuiThread::call<jlong>([self]() {
+    return Bridge::create(env, self, [](jobject peer) {
         JavaSized<QFrame>* frame = new JavaSized<QFrame>();
         frame->setFrameStyle(QFrame::NoFrame | QFrame::Plain);
         frame->setLineWidth(0);
-        frame->bridge = new JQContainerBridge(self, frame);
-        return frame->bridge->getHandle();
+        frame->bridge = new JQContainerBridge(peer, frame);
+        return frame->bridge;
     });
 }
 

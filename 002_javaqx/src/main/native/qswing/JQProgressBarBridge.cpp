@@ -28,16 +28,13 @@ static void post(jlong handle, std::function<void(QProgressBar*)> work)
 
 extern "C" JNIEXPORT jlong JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQProgressBar__1create(JNIEnv* env, jobject self)
 {
-    jobject peer = env->NewGlobalRef(self);
-    jlong handle = GuiThread::call<jlong>([peer]() {
+    return Bridge::create(env, self, [](jobject peer) {
         QProgressBar* bar = new QProgressBar();
         bar->setRange(0, 100);
         bar->setValue(0);
         bar->setTextVisible(false);
-        return (new JQComponentBridge(peer, bar))->getHandle();
+        return new JQComponentBridge(peer, bar);
     });
-    env->DeleteGlobalRef(peer);
-    return handle;
 }
 
 extern "C" JNIEXPORT void JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQProgressBar__1setMaximum(JNIEnv*, jobject, jlong bridge, jint maximum)

@@ -141,10 +141,7 @@ extern "C" JNIEXPORT void JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQSplitPane__1
 
 extern "C" JNIEXPORT jlong JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQSplitPane__1create(JNIEnv* env, jobject self)
 {
-    jobject peer = env->NewGlobalRef(self);
-    jlong handle = GuiThread::call<jlong>([peer]() { return (new JQSplitPaneBridge(peer))->getHandle(); });
-    env->DeleteGlobalRef(peer);
-    return handle;
+    return Bridge::create(env, self, [](jobject peer) { return new JQSplitPaneBridge(peer); });
 }
 
 extern "C" JNIEXPORT jint JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQSplitPane__1getDividerSize(JNIEnv*, jobject, jlong bridge)

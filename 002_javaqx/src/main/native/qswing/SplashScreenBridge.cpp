@@ -9,11 +9,11 @@
 
 extern "C" JNIEXPORT jlong JNICALL Java_yu_ac_bg_etf_javaqx_qswing_SplashScreen__1create(JNIEnv* env, jobject self)
 {
-    return GuiThread::call<jlong>([self]() {
+    return Bridge::create(env, self, [](jobject peer) {
         JavaSized<QWidget>* widget = new JavaSized<QWidget>(nullptr, Qt::SplashScreen);
         widget->setAttribute(Qt::WA_StyledBackground);
-        JQWindowBridge* bridge = new JQWindowBridge(self, widget);
+        JQWindowBridge* bridge = new JQWindowBridge(peer, widget);
         widget->bridge = bridge;
-        return bridge->getHandle();
+        return bridge;
     });
 }
