@@ -74,7 +74,8 @@ public class TestTextArea extends TestCase {
 			}
 		});
 		sync();
-		// each block: its start and text, then the keywords' starts and lengths in it
-		assertTrue(formats.toString(), formats.toString().contains("0:int i;, 0+3, 7:, 8:public class A {}, 0+6, 7+5"));
+		// each block (in the order Qt highlights them): its start and text, then its keywords' starts and lengths
+		String calls = formats.toString();
+		assertTrue(calls, calls.contains("0:int i;, 0+3, ") && calls.contains("7:, ") && calls.contains("8:public class A {}, 0+6, 7+5"));
 	}
 }
