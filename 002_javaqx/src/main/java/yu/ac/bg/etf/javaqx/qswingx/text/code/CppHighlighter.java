@@ -67,6 +67,6 @@ public class CppHighlighter extends TextHighlighter {
         } catch (Throwable th) {
 
         }
-        lastBlockStart = lastBlockStart;
+        lastBlockStart = blockStart;
     }
 }

@@ -56,6 +56,6 @@ public class JavaHighlighter extends TextHighlighter {
             }
         } catch (Throwable th) {
         }
-        lastBlockStart = lastBlockStart;
+        lastBlockStart = blockStart;
     }
 }
