@@ -1,7 +1,6 @@
 #include "qswing/JQTextAreaBridge.h"
 
 #include "yu_ac_bg_etf_javaqx_qswing_JQTextArea.h"
-#include "core/GuiThread.h"
 
 static jmethodID paintViewID;
 
@@ -33,21 +32,10 @@ extern "C" JNIEXPORT jlong JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQTextArea__1
 
 extern "C" JNIEXPORT void JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQTextArea__1paintComponentView(JNIEnv*, jobject, jlong bridge, jlong graphics)
 {
-    // only called inside _paintView, on the GUI thread
-    JQTextComponentBridge* textArea = JQTextComponentBridge::from(bridge);
-    if(textArea != nullptr && graphics != 0 && textArea->getWidget() != nullptr) {
-        textArea->paintComponentView(QSwingGraphicsBridge::from(graphics));
-    }
+    JQTextComponentBridge::paintComponentView(bridge, graphics);
 }
 
 extern "C" JNIEXPORT void JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQTextArea__1setWrapText(JNIEnv*, jobject, jlong bridge, jboolean wrap)
 {
-    JQTextComponentBridge* textArea = JQTextComponentBridge::from(bridge);
-    if(textArea != nullptr) {
-        GuiThread::post(textArea, [textArea, wrap]() {
-            if(textArea->getWidget() != nullptr) {
-                textArea->setWrapText(wrap);
-            }
-        });
-    }
+    JQTextComponentBridge::post(bridge, [wrap](JQTextComponentBridge* textArea) { textArea->setWrapText(wrap); });
 }

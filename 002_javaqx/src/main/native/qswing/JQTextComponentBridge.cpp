@@ -1,7 +1,5 @@
 #include "qswing/JQTextComponentBridge.h"
 
-#include <functional>
-
 #include "yu_ac_bg_etf_javaqx_qswing_JQTextComponent.h"
 #include "core/GuiThread.h"
 #include "core/QStringAdapter.h"
@@ -40,8 +38,7 @@ void JQTextComponentBridge::paintView(QPainter* painter, const QRect& rect)
     callback(paintViewMethod(), reinterpret_cast<jlong>(&graphics), rect.x(), rect.y(), rect.width(), rect.height());
 }
 
-/** Runs work on the GUI thread with the bridge of the handle, while its editor lives. */
-static void post(jlong handle, std::function<void(JQTextComponentBridge*)> work)
+void JQTextComponentBridge::post(jlong handle, std::function<void(JQTextComponentBridge*)> work)
 {
     JQTextComponentBridge* bridge = JQTextComponentBridge::from(handle);
     if(bridge != nullptr) {
@@ -53,6 +50,14 @@ static void post(jlong handle, std::function<void(JQTextComponentBridge*)> work)
     }
 }
 
+void JQTextComponentBridge::paintComponentView(jlong handle, jlong graphics)
+{
+    JQTextComponentBridge* bridge = from(handle);
+    if(bridge != nullptr && graphics != 0 && bridge->getWidget() != nullptr) {
+        bridge->paintComponentView(QSwingGraphicsBridge::from(graphics));
+    }
+}
+
 extern "C" JNIEXPORT void JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQTextComponent__1initialize(JNIEnv* env, jclass textComponentClass)
 {
     JQTextComponentBridge::initialize(env, textComponentClass);
@@ -60,44 +65,44 @@ extern "C" JNIEXPORT void JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQTextComponen
 
 extern "C" JNIEXPORT void JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQTextComponent__1clear(JNIEnv*, jobject, jlong j)
 {
-    post(j, [](JQTextComponentBridge* bridge) { bridge->clear(); });
+    JQTextComponentBridge::post(j, [](JQTextComponentBridge* bridge) { bridge->clear(); });
 }
 
 extern "C" JNIEXPORT void JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQTextComponent__1copy(JNIEnv*, jobject, jlong j)
 {
-    post(j, [](JQTextComponentBridge* bridge) { bridge->copy(); });
+    JQTextComponentBridge::post(j, [](JQTextComponentBridge* bridge) { bridge->copy(); });
 }
 
 extern "C" JNIEXPORT void JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQTextComponent__1cut(JNIEnv*, jobject, jlong j)
 {
-    post(j, [](JQTextComponentBridge* bridge) { bridge->cut(); });
+    JQTextComponentBridge::post(j, [](JQTextComponentBridge* bridge) { bridge->cut(); });
 }
 
 extern "C" JNIEXPORT void JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQTextComponent__1insertText(JNIEnv* env, jobject, jlong j, jstring str)
 {
     QString text = QStringAdapter::toQString(env, str);
-    post(j, [text](JQTextComponentBridge* bridge) { bridge->insertText(text); });
+    JQTextComponentBridge::post(j, [text](JQTextComponentBridge* bridge) { bridge->insertText(text); });
 }
 
 extern "C" JNIEXPORT void JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQTextComponent__1paste(JNIEnv*, jobject, jlong j)
 {
-    post(j, [](JQTextComponentBridge* bridge) { bridge->paste(); });
+    JQTextComponentBridge::post(j, [](JQTextComponentBridge* bridge) { bridge->paste(); });
 }
 
 extern "C" JNIEXPORT void JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQTextComponent__1selectAll(JNIEnv*, jobject, jlong j)
 {
-    post(j, [](JQTextComponentBridge* bridge) { bridge->selectAll(); });
+    JQTextComponentBridge::post(j, [](JQTextComponentBridge* bridge) { bridge->selectAll(); });
 }
 
 extern "C" JNIEXPORT void JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQTextComponent__1setDocument(JNIEnv* env, jobject, jlong j, jobject textDocument)
 {
     TextDocumentBridge* document = TextDocumentBridge::from(env, textDocument);
-    post(j, [document](JQTextComponentBridge* bridge) {
+    JQTextComponentBridge::post(j, [document](JQTextComponentBridge* bridge) {
         bridge->setDocument(document != nullptr ? document->getDocument() : nullptr);
     });
 }
 
 extern "C" JNIEXPORT void JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQTextComponent__1setEditable(JNIEnv*, jobject, jlong j, jboolean z)
 {
-    post(j, [z](JQTextComponentBridge* bridge) { bridge->setEditable(z); });
+    JQTextComponentBridge::post(j, [z](JQTextComponentBridge* bridge) { bridge->setEditable(z); });
 }

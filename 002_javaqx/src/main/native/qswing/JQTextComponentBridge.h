@@ -1,6 +1,8 @@
 #ifndef JAVAQX_JQTEXTCOMPONENTBRIDGE_H
 #define JAVAQX_JQTEXTCOMPONENTBRIDGE_H
 
+#include <functional>
+
 #include <QApplication>
 #include <QClipboard>
 #include <QEvent>
@@ -44,6 +46,10 @@ public:
 
     /** Caches JQTextComponent's callback IDs (JQTextComponent._initialize). */
     static void initialize(JNIEnv* env, jclass textComponentClass);
+    /** Runs work on the GUI thread with the bridge of the handle, while its editor lives. */
+    static void post(jlong handle, std::function<void(JQTextComponentBridge*)> work);
+    /** _paintComponentView of JQTextArea and JQTextPane: only called inside _paintView, on the GUI thread. */
+    static void paintComponentView(jlong handle, jlong graphics);
 
 protected:
     /** Reports the availabilities that differ from the ones last reported. */

@@ -1,7 +1,6 @@
 #include "qswing/JQTextPaneBridge.h"
 
 #include "yu_ac_bg_etf_javaqx_qswing_JQTextPane.h"
-#include "core/GuiThread.h"
 
 static jmethodID paintViewID;
 
@@ -32,21 +31,10 @@ extern "C" JNIEXPORT jlong JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQTextPane__1
 
 extern "C" JNIEXPORT void JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQTextPane__1paintComponentView(JNIEnv*, jobject, jlong bridge, jlong graphics)
 {
-    // only called inside _paintView, on the GUI thread
-    JQTextComponentBridge* textPane = JQTextComponentBridge::from(bridge);
-    if(textPane != nullptr && graphics != 0 && textPane->getWidget() != nullptr) {
-        textPane->paintComponentView(QSwingGraphicsBridge::from(graphics));
-    }
+    JQTextComponentBridge::paintComponentView(bridge, graphics);
 }
 
 extern "C" JNIEXPORT void JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQTextPane__1setWrapText(JNIEnv*, jobject, jlong bridge, jboolean wrap)
 {
-    JQTextComponentBridge* textPane = JQTextComponentBridge::from(bridge);
-    if(textPane != nullptr) {
-        GuiThread::post(textPane, [textPane, wrap]() {
-            if(textPane->getWidget() != nullptr) {
-                textPane->setWrapText(wrap);
-            }
-        });
-    }
+    JQTextComponentBridge::post(bridge, [wrap](JQTextComponentBridge* textPane) { textPane->setWrapText(wrap); });
 }
