@@ -1,8 +1,6 @@
 package yu.ac.bg.etf.javaqx.qswing.layouts.formlayout;
 
 import java.util.HashMap;
-import java.util.Map;
-import java.util.stream.IntStream;
 
 import yu.ac.bg.etf.javaqx.qswing.JQComponent;
 import yu.ac.bg.etf.javaqx.qswing.JQContainer;
@@ -21,28 +19,28 @@ import yu.ac.bg.etf.javaqx.qswing.layouts.LayoutManager;
  */
 public class FormLayout implements LayoutManager {
 
-	private static final String CHARS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
+	private static final String LETTERS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
 
 	/** One column or row. */
 	private static final class Spec {
-		final char align;
+		final char alignment;
 		final String size;
 		final boolean grow;
 
-		Spec(char align, String size, boolean grow) {
-			this.align = align;
+		Spec(char alignment, String size, boolean grow) {
+			this.alignment = alignment;
 			this.size = size;
 			this.grow = grow;
 		}
 	}
 
-	/** Columns at index 0, rows at index 1; the same index picks x or y throughout. */
+	/** Columns at index 0, rows at index 1; the same index (dimension) picks x or y throughout. */
 	private final Spec[][] specs;
 
 	private int[][] columnGroups = {};
 
-	/** Each component's cell, as CellConstraints.cell. */
-	private final Map<JQComponent, int[]> cells = new HashMap<>();
+	/** Each component's cell, as CellConstraints.cell (an int[]). */
+	private final HashMap cells = new HashMap();
 
 	public FormLayout(String encodedColumnSpecs, String encodedRowSpecs) {
 		specs = new Spec[][] {parse(encodedColumnSpecs, "lcrf", 'f'), parse(encodedRowSpecs, "tcbf", 'c')};
@@ -55,19 +53,21 @@ public class FormLayout implements LayoutManager {
 		columnGroups = groupIndices;
 	}
 
-	private static Spec[] parse(String encodedSpecs, String aligns, char defaultAlign) {
+	private static Spec[] parse(String encodedSpecs, String alignments, char defaultAlignment) {
 		String[] tokens = encodedSpecs.split(",");
 		Spec[] result = new Spec[tokens.length];
 		for (int i = 0; i < tokens.length; i++) {
-			String[] p = tokens[i].trim().split(":");
+			String[] parts = tokens[i].trim().split(":");
 			// A single alignment letter first; sizes are never one of those letters.
-			int k = p.length > 1 && p[0].length() == 1 && aligns.indexOf(p[0].charAt(0)) >= 0 ? 1 : 0;
-			boolean grow = p.length == k + 2 && p[k + 1].equals("g");
-			if (p.length != k + (grow ? 2 : 1))
+			int sizeIndex = parts.length > 1 && parts[0].length() == 1
+					&& alignments.indexOf(parts[0].charAt(0)) >= 0 ? 1 : 0;
+			boolean grow = parts.length == sizeIndex + 2 && parts[sizeIndex + 1].equals("g");
+			if (parts.length != sizeIndex + (grow ? 2 : 1))
 				throw new IllegalArgumentException("Bad spec: " + tokens[i]);
-			result[i] = new Spec(k == 1 ? p[0].charAt(0) : defaultAlign, p[k], grow);
+			char alignment = sizeIndex == 1 ? parts[0].charAt(0) : defaultAlignment;
+			result[i] = new Spec(alignment, parts[sizeIndex], grow);
 			// Rejects an unknown size here rather than at layout time.
-			size(p[k], 0, 0);
+			pixels(parts[sizeIndex], 0, 0);
 		}
 		return result;
 	}
@@ -76,66 +76,83 @@ public class FormLayout implements LayoutManager {
 	 * Pixels of an encoded size, given the preferred size of the cell's components and the pixels
 	 * per dialog unit.
 	 */
-	private static int size(String size, int pref, double dlu) {
+	private static int pixels(String size, int preferred, double dialogUnit) {
 		if (size.startsWith("max(") && size.endsWith(")")) {
-			int i = size.indexOf(';');
-			return Math.max(size(size.substring(4, i), pref, dlu), size(size.substring(i + 1, size.length() - 1), pref, dlu));
+			int semicolon = size.indexOf(';');
+			return Math.max(pixels(size.substring(4, semicolon), preferred, dialogUnit),
+					pixels(size.substring(semicolon + 1, size.length() - 1), preferred, dialogUnit));
 		}
 		if (size.equals("p") || size.equals("pref"))
-			return pref;
+			return preferred;
 		if (size.endsWith("dlu"))
-			return (int) Math.round(Integer.parseInt(size.substring(0, size.length() - 3)) * dlu);
+			return (int) Math.round(Integer.parseInt(size.substring(0, size.length() - 3)) * dialogUnit);
 		if (size.endsWith("px"))
 			return Integer.parseInt(size.substring(0, size.length() - 2));
 		throw new IllegalArgumentException("Unknown size: " + size);
 	}
 
-	private static int get(Dimension d, int dim) {
-		return dim == 0 ? d.getWidth() : d.getHeight();
+	private static int extent(Dimension size, int dimension) {
+		return dimension == 0 ? size.getWidth() : size.getHeight();
+	}
+
+	private static int sum(int[] values, int first, int count) {
+		int total = 0;
+		for (int i = first; i < first + count; i++)
+			total += values[i];
+		return total;
 	}
 
 	/**
-	 * Preferred widths of the columns (dim 0) or heights of the rows (dim 1).
+	 * Preferred widths of the columns (dimension 0) or heights of the rows (dimension 1).
 	 */
-	private int[] sizes(JQContainer parent, int dim) {
-		Spec[] s = specs[dim];
-		int[] pref = new int[s.length];
-		for (JQComponent c : parent.getComponents()) {
-			int[] cell = cells.get(c);
-			if (cell != null && c.isDisplayable() && cell[2 + dim] == 1)
-				pref[cell[dim] - 1] = Math.max(pref[cell[dim] - 1], get(c.getPreferredSize(), dim));
+	private int[] sizes(JQContainer parent, int dimension) {
+		Spec[] specsOfDimension = specs[dimension];
+		JQComponent[] components = parent.getComponents();
+		int[] preferred = new int[specsOfDimension.length];
+		for (int i = 0; i < components.length; i++) {
+			JQComponent component = components[i];
+			int[] cell = (int[]) cells.get(component);
+			if (cell != null && component.isDisplayable() && cell[2 + dimension] == 1) {
+				int index = cell[dimension] - 1;
+				preferred[index] = Math.max(preferred[index], extent(component.getPreferredSize(), dimension));
+			}
 		}
 		// By the usual convention a dialog unit is a quarter of the average character width and
 		// an eighth of the font height.
-		FontMetrics fm = parent.getFontMetrics();
-		double dlu = dim == 0 ? fm.stringWidth(CHARS) / (4.0 * CHARS.length()) : fm.getHeight() / 8.0;
-		int[] size = new int[s.length];
-		for (int i = 0; i < s.length; i++)
-			size[i] = size(s[i].size, pref[i], dlu);
+		FontMetrics fontMetrics = parent.getFontMetrics();
+		double dialogUnit = dimension == 0 ? fontMetrics.stringWidth(LETTERS) / (4.0 * LETTERS.length())
+				: fontMetrics.getHeight() / 8.0;
+		int[] sizes = new int[specsOfDimension.length];
+		for (int i = 0; i < specsOfDimension.length; i++)
+			sizes[i] = pixels(specsOfDimension[i].size, preferred[i], dialogUnit);
 		// A spanning component that needs more than its cells widens the last growing one of them,
 		// or else the last one.
-		for (JQComponent c : parent.getComponents()) {
-			int[] cell = cells.get(c);
-			if (cell == null || !c.isDisplayable() || cell[2 + dim] == 1)
+		for (int i = 0; i < components.length; i++) {
+			JQComponent component = components[i];
+			int[] cell = (int[]) cells.get(component);
+			if (cell == null || !component.isDisplayable() || cell[2 + dimension] == 1)
 				continue;
-			int first = cell[dim] - 1, last = first + cell[2 + dim] - 1, target = last;
-			while (target > first && !s[target].grow)
+			int first = cell[dimension] - 1;
+			int last = first + cell[2 + dimension] - 1;
+			int target = last;
+			while (target > first && !specsOfDimension[target].grow)
 				target--;
-			if (!s[target].grow)
+			if (!specsOfDimension[target].grow)
 				target = last;
-			int need = get(c.getPreferredSize(), dim) - IntStream.of(size).skip(first).limit(last - first + 1).sum();
-			size[target] += Math.max(0, need);
+			int need = extent(component.getPreferredSize(), dimension) - sum(sizes, first, last - first + 1);
+			sizes[target] += Math.max(0, need);
 		}
-		if (dim == 0) {
-			for (int[] group : columnGroups) {
+		if (dimension == 0) {
+			for (int i = 0; i < columnGroups.length; i++) {
+				int[] group = columnGroups[i];
 				int max = 0;
-				for (int i : group)
-					max = Math.max(max, size[i - 1]);
-				for (int i : group)
-					size[i - 1] = max;
+				for (int j = 0; j < group.length; j++)
+					max = Math.max(max, sizes[group[j] - 1]);
+				for (int j = 0; j < group.length; j++)
+					sizes[group[j] - 1] = max;
 			}
 		}
-		return size;
+		return sizes;
 	}
 
 	@Override
@@ -157,9 +174,11 @@ public class FormLayout implements LayoutManager {
 
 	@Override
 	public Dimension preferredLayoutSize(JQContainer parent) {
-		Insets i = parent.getInsets();
-		return new Dimension(IntStream.of(sizes(parent, 0)).sum() + i.getLeft() + i.getRight(),
-				IntStream.of(sizes(parent, 1)).sum() + i.getTop() + i.getBottom());
+		Insets insets = parent.getInsets();
+		int[] widths = sizes(parent, 0);
+		int[] heights = sizes(parent, 1);
+		return new Dimension(sum(widths, 0, widths.length) + insets.getLeft() + insets.getRight(),
+				sum(heights, 0, heights.length) + insets.getTop() + insets.getBottom());
 	}
 
 	/**
@@ -177,41 +196,62 @@ public class FormLayout implements LayoutManager {
 
 	@Override
 	public void layoutContainer(JQContainer parent) {
-		Insets in = parent.getInsets();
-		// origins[dim][i] is where column or row i starts; one past the last is where it ends.
+		Insets insets = parent.getInsets();
+		// origins[dimension][i] is where column or row i starts; one past the last is where it
+		// ends.
 		int[][] origins = new int[2][];
-		for (int dim = 0; dim < 2; dim++) {
-			Spec[] s = specs[dim];
-			int[] size = sizes(parent, dim);
-			int free = (dim == 0 ? parent.getWidth() - in.getLeft() - in.getRight()
-					: parent.getHeight() - in.getTop() - in.getBottom()) - IntStream.of(size).sum();
-			int grow = 0;
-			for (Spec spec : s)
-				if (spec.grow)
-					grow++;
-			int[] o = origins[dim] = new int[s.length + 1];
-			o[0] = dim == 0 ? in.getLeft() : in.getTop();
+		for (int dimension = 0; dimension < 2; dimension++) {
+			Spec[] specsOfDimension = specs[dimension];
+			int[] sizes = sizes(parent, dimension);
+			int free = (dimension == 0 ? parent.getWidth() - insets.getLeft() - insets.getRight()
+					: parent.getHeight() - insets.getTop() - insets.getBottom()) - sum(sizes, 0, sizes.length);
+			int growCount = 0;
+			for (int i = 0; i < specsOfDimension.length; i++)
+				if (specsOfDimension[i].grow)
+					growCount++;
+			int[] originsOfDimension = new int[specsOfDimension.length + 1];
+			origins[dimension] = originsOfDimension;
+			originsOfDimension[0] = dimension == 0 ? insets.getLeft() : insets.getTop();
 			// Growing ones share the free space equally, the first ones taking the remainder;
 			// with too little space nothing shrinks.
-			for (int i = 0, g = 0; i < s.length; i++) {
-				int extra = free > 0 && s[i].grow ? free / grow + (g++ < free % grow ? 1 : 0) : 0;
-				o[i + 1] = o[i] + size[i] + extra;
+			int growIndex = 0;
+			for (int i = 0; i < specsOfDimension.length; i++) {
+				int extra = 0;
+				if (free > 0 && specsOfDimension[i].grow) {
+					extra = free / growCount;
+					if (growIndex < free % growCount)
+						extra++;
+					growIndex++;
+				}
+				originsOfDimension[i + 1] = originsOfDimension[i] + sizes[i] + extra;
 			}
 		}
-		int[] b = new int[4];
-		for (JQComponent c : parent.getComponents()) {
-			int[] cell = cells.get(c);
-			if (cell == null || !c.isDisplayable())
+		// x, y, width and height, the same index as above picking x or width and y or height.
+		int[] bounds = new int[4];
+		JQComponent[] components = parent.getComponents();
+		for (int i = 0; i < components.length; i++) {
+			JQComponent component = components[i];
+			int[] cell = (int[]) cells.get(component);
+			if (cell == null || !component.isDisplayable())
 				continue;
-			for (int dim = 0; dim < 2; dim++) {
-				int start = origins[dim][cell[dim] - 1];
-				int space = origins[dim][cell[dim] - 1 + cell[2 + dim]] - start;
-				int a = cell[4 + dim] != 0 ? cell[4 + dim] : specs[dim][cell[dim] - 1].align;
-				int size = a == 'f' ? space : Math.min(space, get(c.getPreferredSize(), dim));
-				b[dim] = start + (a == 'c' ? (space - size) / 2 : a == 'r' || a == 'b' ? space - size : 0);
-				b[2 + dim] = size;
+			for (int dimension = 0; dimension < 2; dimension++) {
+				int start = origins[dimension][cell[dimension] - 1];
+				int space = origins[dimension][cell[dimension] - 1 + cell[2 + dimension]] - start;
+				// The cell's own alignment letter, or else its column's or row's.
+				int alignment = cell[4 + dimension];
+				if (alignment == 0)
+					alignment = specs[dimension][cell[dimension] - 1].alignment;
+				int length = alignment == 'f' ? space
+						: Math.min(space, extent(component.getPreferredSize(), dimension));
+				int offset = 0;
+				if (alignment == 'c')
+					offset = (space - length) / 2;
+				else if (alignment == 'r' || alignment == 'b')
+					offset = space - length;
+				bounds[dimension] = start + offset;
+				bounds[2 + dimension] = length;
 			}
-			c.setBounds(b[0], b[1], b[2], b[3]);
+			component.setBounds(bounds[0], bounds[1], bounds[2], bounds[3]);
 		}
 	}
 }

@@ -1,5 +1,7 @@
 package yu.ac.bg.etf.javaqx.qswingx.text.code;
 
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.Set;
 
 /**
@@ -9,31 +11,48 @@ import java.util.Set;
  * own keywords.
  */
 public class JavaScanner {
-    private static final Set<String> KEYWORDS = Set.of("abstract", "assert", "boolean", "break",
-            "byte", "case", "catch", "char", "class", "const", "continue", "default", "do", "double",
-            "else", "enum", "extends", "false", "final", "finally", "float", "for", "goto", "if",
-            "implements", "import", "instanceof", "int", "interface", "long", "native", "new",
-            "null", "package", "private", "protected", "public", "return", "short", "static",
-            "strictfp", "super", "switch", "synchronized", "this", "throw", "throws", "transient",
-            "true", "try", "void", "volatile", "while");
+    private static final Set KEYWORDS = new HashSet(Arrays.asList(new String[] { "abstract",
+            "assert", "boolean", "break", "byte", "case", "catch", "char", "class", "const",
+            "continue", "default", "do", "double", "else", "enum", "extends", "false", "final",
+            "finally", "float", "for", "goto", "if", "implements", "import", "instanceof", "int",
+            "interface", "long", "native", "new", "null", "package", "private", "protected",
+            "public", "return", "short", "static", "strictfp", "super", "switch", "synchronized",
+            "this", "throw", "throws", "transient", "true", "try", "void", "volatile", "while" }));
 
-    private final Set<String> keywords;
+    private final Set keywords;
     private String text;
-    int pos;
-    boolean inComment;
+    private int position;
+    private boolean inComment;
 
     public JavaScanner(String text) {
         this(KEYWORDS);
         continueScan(text);
     }
 
-    JavaScanner(Set<String> keywords) {
+    /**
+     * The keywords are a set of Strings; CppScanner gives the C++ ones.
+     */
+    JavaScanner(Set keywords) {
         this.keywords = keywords;
     }
 
     public void continueScan(String text) {
         this.text = text;
-        pos = 0;
+        position = 0;
+    }
+
+    /**
+     * Whether a block comment is open at the end of the text scanned so far.
+     */
+    boolean isInComment() {
+        return inComment;
+    }
+
+    /**
+     * Scanning goes on from the given position of the current block, skipping what is before it.
+     */
+    void skipTo(int position) {
+        this.position = position;
     }
 
     public JavaToken nextToken() {
@@ -47,43 +66,54 @@ public class JavaScanner {
      * one EOCB token up to the end of the block.
      */
     boolean scan(CodeToken token) {
-        int n = text.length();
-        while (pos < n) {
-            int start = pos;
-            char c = text.charAt(pos++);
-            if (inComment || c == '/' && text.startsWith("*", pos)) {
-                int end = text.indexOf("*/", inComment ? start : pos + 1);
+        int length = text.length();
+        while (position < length) {
+            int start = position;
+            char character = text.charAt(position++);
+            if (inComment || character == '/' && text.startsWith("*", position)) {
+                // An open comment may close at the start of the block; a new one only after its
+                // star, so "/*/" does not close.
+                int end = text.indexOf("*/", inComment ? start : position + 1);
                 inComment = end < 0;
-                pos = inComment ? n : end + 2;
-                token.type = inComment ? CodeToken.EOCB : CodeToken.COMMENT_END;
-            } else if (c == '/' && text.startsWith("/", pos)) {
-                pos = n;
-                token.type = CodeToken.INLINE_COMMENT;
-            } else if (c == '"' || c == '\'') {
-                // An escape skips the next character; an unclosed literal ends with the block.
-                for (; pos < n && text.charAt(pos) != c; pos++) {
-                    if (text.charAt(pos) == '\\') {
-                        pos++;
-                    }
+                if (inComment) {
+                    position = length;
+                    token.type = CodeToken.EOCB;
+                } else {
+                    position = end + 2;
+                    token.type = CodeToken.COMMENT_END;
                 }
-                pos = Math.min(pos + 1, n);
-                token.type = c == '"' ? CodeToken.STRING : CodeToken.CHAR;
-            } else if (Character.isDigit(c)
-                    || c == '.' && pos < n && Character.isDigit(text.charAt(pos))) {
+            } else if (character == '/' && text.startsWith("/", position)) {
+                position = length;
+                token.type = CodeToken.INLINE_COMMENT;
+            } else if (character == '"' || character == '\'') {
+                // An escape skips the next character; an unclosed literal ends with the block.
+                while (position < length && text.charAt(position) != character) {
+                    if (text.charAt(position) == '\\') {
+                        position++;
+                    }
+                    position++;
+                }
+                position = Math.min(position + 1, length);
+                token.type = character == '"' ? CodeToken.STRING : CodeToken.CHAR;
+            } else if (Character.isDigit(character) || character == '.' && position < length
+                    && Character.isDigit(text.charAt(position))) {
                 // Digits, letters, '_' and '.' (0x1F, 1_000L, 2.5f), and the sign of an exponent.
-                for (char prev = c; pos < n; prev = text.charAt(pos++)) {
-                    char ch = text.charAt(pos);
-                    if (!Character.isLetterOrDigit(ch) && ch != '_' && ch != '.'
-                            && !((ch == '+' || ch == '-') && "eEpP".indexOf(prev) >= 0)) {
+                char previous = character;
+                while (position < length) {
+                    char next = text.charAt(position);
+                    if (!Character.isLetterOrDigit(next) && next != '_' && next != '.'
+                            && !((next == '+' || next == '-') && "eEpP".indexOf(previous) >= 0)) {
                         break;
                     }
+                    previous = next;
+                    position++;
                 }
                 token.type = CodeToken.NUMBER;
-            } else if (Character.isJavaIdentifierStart(c)) {
-                while (pos < n && Character.isJavaIdentifierPart(text.charAt(pos))) {
-                    pos++;
+            } else if (Character.isJavaIdentifierStart(character)) {
+                while (position < length && Character.isJavaIdentifierPart(text.charAt(position))) {
+                    position++;
                 }
-                if (!keywords.contains(text.substring(start, pos))) {
+                if (!keywords.contains(text.substring(start, position))) {
                     continue;
                 }
                 token.type = CodeToken.KEYWORD;
@@ -91,7 +121,7 @@ public class JavaScanner {
                 continue;
             }
             token.start = start;
-            token.length = pos - start;
+            token.length = position - start;
             return true;
         }
         return false;
