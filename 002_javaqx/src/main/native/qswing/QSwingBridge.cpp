@@ -179,14 +179,16 @@ extern "C" JNIEXPORT jobjectArray JNICALL Java_yu_ac_bg_etf_javaqx_qswing_QSwing
 
 extern "C" JNIEXPORT jobjectArray JNICALL Java_yu_ac_bg_etf_javaqx_qswing_QSwing__1availableThemes(JNIEnv* env, jclass, jclass systemThemeClass)
 {
-    // One theme per style: the style's standard palette
+    // One theme per style: the style's standard palette; the platform style's is the "System" theme
     QStringList keys = QStyleFactory::keys();
     jmethodID init = env->GetMethodID(systemThemeClass, "<init>", "(Ljava/lang/String;)V");
+    jmethodID systemInit = env->GetMethodID(systemThemeClass, "<init>", "()V");
     jclass themeClass = env->FindClass("yu/ac/bg/etf/javaqx/qswing/styles/Theme");
     jobjectArray themes = env->NewObjectArray(keys.size(), themeClass, nullptr);
     for(int i = 0; i < keys.size(); i++) {
         jstring name = QStringAdapter::toJString(env, keys.at(i));
-        jobject theme = env->NewObject(systemThemeClass, init, name);
+        jobject theme = keys.at(i).compare(platformStyle, Qt::CaseInsensitive) == 0
+            ? env->NewObject(systemThemeClass, systemInit) : env->NewObject(systemThemeClass, init, name);
         env->SetObjectArrayElement(themes, i, theme);
         env->DeleteLocalRef(theme);
         env->DeleteLocalRef(name);
