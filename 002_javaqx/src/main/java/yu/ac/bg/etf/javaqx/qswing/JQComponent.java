@@ -1663,7 +1663,7 @@ public abstract class JQComponent extends AbstractDisposable implements JQCompon
     }
 
     public void setInsets(int left, int top, int right, int bottom) {
-        setInsets(new Insets(top, left, bottom, right));
+        setInsets(new Insets(left, top, right, bottom));
     }
 
     public void setInsets(Insets insets) {
