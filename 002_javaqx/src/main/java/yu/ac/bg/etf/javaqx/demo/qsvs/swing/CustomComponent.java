@@ -65,12 +65,13 @@ public class CustomComponent extends JPanel {
     
     // calendar
     Calendar calendar = Calendar.getInstance();  
+    // HOUR is 0 to 11, so twelve o'clock maps to 0.
     int hours = calendar.get(Calendar.HOUR);
     int minutes = calendar.get(Calendar.MINUTE);
     int seconds = calendar.get(Calendar.SECOND);
     
     // hours
-    double theta = Math.toRadians(-hours * (30 + (minutes >> 4)) + 90);
+    double theta = Math.toRadians(90 - (hours * 30 + (minutes >> 1)));
     graphics.drawLine(centerX, centerY, centerX + (int)(hourEnd * Math.cos(theta)),
       centerY - (int)(hourEnd * Math.sin(theta)));
     
