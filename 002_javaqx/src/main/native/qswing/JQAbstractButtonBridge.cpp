@@ -45,7 +45,7 @@ extern "C" JNIEXPORT void JNICALL Java_yu_ac_bg_etf_javaqx_qswing_JQAbstractButt
         jobject set = env->NewGlobalRef(iconSet);
         GuiThread::wait([bridge, set]() {
             if(QAbstractButton* button = bridge->getButton()) {
-                button->setIcon(QSwingIconSetBridge::createIcon(JVMWrapper::getEnv(), set));
+                button->setIcon(QSwingIconSetBridge::createIcon(JVMWrapper::getEnv(), set, button));
             }
         });
         env->DeleteGlobalRef(set);

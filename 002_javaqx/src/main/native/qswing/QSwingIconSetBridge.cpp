@@ -1,11 +1,13 @@
 #include "qswing/QSwingIconSetBridge.h"
 
+#include <QAbstractButton>
 #include <QApplication>
 #include <QIconEngine>
 #include <QImage>
 #include <QMutex>
 #include <QPainter>
 #include <QPixmap>
+#include <QPointer>
 #include <QSet>
 #include <QStyle>
 #include <QStyleOption>
@@ -24,11 +26,13 @@ static jfieldID iconEnginePointerField;
  * 3 disabled, 4 disabled+selected, 5 rollover, 6 rollover+selected), whether the set has an icon and
  * its image when that icon is an image; a state without its own icon shows the default one, as in
  * Java. Icons without an image are painted by the set's _paintIcon. Without a disabled icon, Qt's
- * style generates the disabled look. Java's engine pointers are checked against the live engines.
+ * style generates the disabled look. A button's icon shows the pressed one while it is held down.
+ * Java's engine pointers are checked against the live engines.
  */
 class QSwingIconEngine : public QIconEngine {
 public:
-    QSwingIconEngine(JNIEnv* env, jobject iconSet) : iconSet(env->NewGlobalRef(iconSet))
+    QSwingIconEngine(JNIEnv* env, jobject iconSet, QAbstractButton* button)
+        : iconSet(env->NewGlobalRef(iconSet)), button(button)
     {
         present[0] = true;
         for(int code = 1; code < 7; code++) {
@@ -38,7 +42,7 @@ public:
     }
 
     QSwingIconEngine(const QSwingIconEngine& other)
-        : QIconEngine(other), iconSet(JVMWrapper::getEnv()->NewGlobalRef(other.iconSet))
+        : QIconEngine(other), iconSet(JVMWrapper::getEnv()->NewGlobalRef(other.iconSet)), button(other.button)
     {
         for(int code = 0; code < 7; code++) {
             present[code] = other.present[code];
@@ -136,9 +140,12 @@ private:
     }
 
     /** The Java state code of a Qt mode and state. */
-    static int code(QIcon::Mode mode, QIcon::State state)
+    int code(QIcon::Mode mode, QIcon::State state) const
     {
         bool on = state == QIcon::On;
+        if(mode != QIcon::Disabled && button != nullptr && button->isDown()) {
+            return 1;
+        }
         switch(mode) {
         case QIcon::Disabled: return on ? 4 : 3;
         case QIcon::Active: return on ? 6 : 5;
@@ -164,6 +171,7 @@ private:
     static QMutex mutex;
 
     jobject iconSet;
+    QPointer<QAbstractButton> button;
     bool present[7];
     QImage images[7];
 };
@@ -171,7 +179,7 @@ private:
 QSet<QSwingIconEngine*> QSwingIconEngine::engines;
 QMutex QSwingIconEngine::mutex;
 
-QIcon QSwingIconSetBridge::createIcon(JNIEnv* env, jobject iconSet)
+QIcon QSwingIconSetBridge::createIcon(JNIEnv* env, jobject iconSet, QAbstractButton* button)
 {
     if(iconSet == nullptr) {
         return QIcon();
@@ -184,7 +192,7 @@ QIcon QSwingIconSetBridge::createIcon(JNIEnv* env, jobject iconSet)
         iconEnginePointerField = env->GetFieldID(type, "_iconEnginePointer", "J");
         env->DeleteLocalRef(type);
     }
-    QSwingIconEngine* engine = new QSwingIconEngine(env, iconSet);
+    QSwingIconEngine* engine = new QSwingIconEngine(env, iconSet, button);
     env->SetLongField(iconSet, iconEnginePointerField, reinterpret_cast<jlong>(engine));
     return QIcon(engine);
 }

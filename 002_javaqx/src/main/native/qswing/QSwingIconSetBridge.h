@@ -4,6 +4,8 @@
 #include <jni.h>
 #include <QIcon>
 
+class QAbstractButton;
+
 /**
  * Icons are Java QSwingIconSets painted on demand by a QIconEngine.
  */
@@ -13,9 +15,10 @@ public:
      * A QIcon whose engine paints the icon set's images per state, or calls back its _paintIcon;
      * writes the engine's pointer to QSwingIconSet._iconEnginePointer. A null set gives QIcon().
      * Any thread: call it in the native itself, not in posted work, since Java uses the pointer as
-     * soon as the native returns; hand the QIcon to the GUI thread.
+     * soon as the native returns; hand the QIcon to the GUI thread. The icon of a button shows its
+     * pressed image while the button is down.
      */
-    static QIcon createIcon(JNIEnv* env, jobject iconSet);
+    static QIcon createIcon(JNIEnv* env, jobject iconSet, QAbstractButton* button = nullptr);
 };
 
 #endif

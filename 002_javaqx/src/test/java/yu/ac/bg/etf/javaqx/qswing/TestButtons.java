@@ -1,5 +1,10 @@
 package yu.ac.bg.etf.javaqx.qswing;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+
+import javax.imageio.ImageIO;
+
 import junit.framework.Test;
 import junit.framework.TestCase;
 
@@ -132,5 +137,37 @@ public class TestButtons extends TestCase {
 		settle();
 		click(130, 112);
 		assertEquals(1, fired[0]);
+	}
+
+	/** A 16x16 icon of one colour. */
+	private static ImageIcon icon(int rgb) throws Exception {
+		BufferedImage image = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
+		for (int x = 0; x < 16; x++) {
+			for (int y = 0; y < 16; y++) {
+				image.setRGB(x, y, rgb);
+			}
+		}
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		ImageIO.write(image, "png", png);
+		return new ImageIcon(png.toByteArray());
+	}
+
+	/** The held-down button shows its pressed icon, and the normal one again on release. */
+	public void testExecPressedIcon() throws Exception {
+		QSwing.initialize(true);
+		JQButton button = new JQButton(icon(0xFF0000));
+		button.setPressedIcon(icon(0x0000FF));
+		button.setBounds(100, 100, 120, 40);
+		button.setVisible(true);
+		settle();
+		java.awt.Robot robot = new java.awt.Robot();
+		assertEquals(0xFF0000, robot.getPixelColor(157, 117).getRGB() & 0xFFFFFF);
+		robot.mouseMove(160, 120);
+		robot.mousePress(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+		settle();
+		assertEquals(0x0000FF, robot.getPixelColor(157, 117).getRGB() & 0xFFFFFF);
+		robot.mouseRelease(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+		settle();
+		assertEquals(0xFF0000, robot.getPixelColor(157, 117).getRGB() & 0xFFFFFF);
 	}
 }
