@@ -18,8 +18,13 @@ class WhatsThisFilter : public QObject {
 protected:
     bool eventFilter(QObject*, QEvent* event) override
     {
-        return event->type() == QEvent::WhatsThis || event->type() == QEvent::QueryWhatsThis
+        // Ignored, a swallowed request counts as unanswered: a click in What's This mode ends it
+        bool swallowed = event->type() == QEvent::WhatsThis || event->type() == QEvent::QueryWhatsThis
             || event->type() == QEvent::EnterWhatsThisMode;
+        if(swallowed) {
+            event->ignore();
+        }
+        return swallowed;
     }
 };
 

@@ -7,6 +7,8 @@ import yu.ac.bg.etf.javaqx.nunit.ExecTestSuite;
 import yu.ac.bg.etf.javaqx.qswing.events.InputEvent;
 import yu.ac.bg.etf.javaqx.qswing.events.MouseEvent;
 import yu.ac.bg.etf.javaqx.qswing.events.MouseListener;
+import yu.ac.bg.etf.javaqx.qswing.events.MouseWheelEvent;
+import yu.ac.bg.etf.javaqx.qswing.events.MouseWheelListener;
 import yu.ac.bg.etf.javaqx.qswing.events.WindowEvent;
 import yu.ac.bg.etf.javaqx.qswing.events.WindowListener;
 import yu.ac.bg.etf.javaqx.qswing.graphics.Rectangle;
@@ -109,5 +111,51 @@ public class TestJQFrame extends TestCase {
 		assertEquals(9, pressed[0].getY());
 		assertEquals(MouseEvent.BUTTON3, pressed[0].getButton());
 		assertEquals(InputEvent.SHIFT_MASK | InputEvent.BUTTON3_MASK, pressed[0].getModifiers());
+	}
+
+	/** A wheel turn with Ctrl held, made on the X display, reaches the listener as it was made. */
+	public void testExecMouseWheel() throws Exception {
+		QSwing.initialize(true);
+		JQPanel panel = new JQPanel();
+		panel.setBounds(50, 50, 200, 100);
+		panel.setVisible(true);
+		final MouseWheelEvent[] moved = new MouseWheelEvent[1];
+		panel.addMouseWheelListener(new MouseWheelListener() {
+			public void mouseWheelMoved(MouseWheelEvent e) { moved[0] = e; }
+		});
+		sync();
+		Thread.sleep(300);
+		java.awt.Robot robot = new java.awt.Robot();
+		robot.mouseMove(80, 70);
+		robot.keyPress(java.awt.event.KeyEvent.VK_CONTROL);
+		robot.mouseWheel(1);
+		robot.keyRelease(java.awt.event.KeyEvent.VK_CONTROL);
+		Thread.sleep(300);
+		sync();
+		assertNotNull(moved[0]);
+		assertEquals(30, moved[0].getX());
+		assertEquals(20, moved[0].getY());
+		assertEquals(InputEvent.CTRL_MASK, moved[0].getModifiers());
+		assertEquals(1, moved[0].getWheelRotation());
+	}
+
+	/** While What's This is disabled, the first click in What's This mode ends the mode. */
+	public void testExecWhatsThisDisabledClick() throws Exception {
+		QSwing.initialize(true);
+		JQPanel panel = new JQPanel();
+		panel.setWhatsThisText("help");
+		panel.setBounds(50, 50, 200, 100);
+		panel.setVisible(true);
+		WhatsThisManager.setWhatsThisEnabled(false);
+		WhatsThisManager.enterWhatsThisMode();
+		sync();
+		assertTrue(WhatsThisManager.isInWhatsThisMode());
+		java.awt.Robot robot = new java.awt.Robot();
+		robot.mouseMove(80, 70);
+		robot.mousePress(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+		robot.mouseRelease(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+		Thread.sleep(300);
+		sync();
+		assertFalse(WhatsThisManager.isInWhatsThisMode());
 	}
 }

@@ -115,7 +115,7 @@ public class MouseEvent extends InputEvent {
 	/**
 	 * Constructor with no button, NOBUTTON.
 	 */
-	public MouseEvent(JQComponent source, int id, long when, int x, int y, int modifiers,
+	public MouseEvent(JQComponent source, int id, long when, int modifiers, int x, int y,
 			int clickCount) {
 		this(source, id, when, x, y, modifiers, clickCount, NOBUTTON);
 	}
