@@ -71,7 +71,8 @@ public class CodeNode extends DefaultMutableTreeNode
             
             if( file.isDirectory() )
             {
-                final String[] list = file.list();
+                final String[] names = file.list();
+                final String[] list = names != null ? names : new String[ 0 ];
                 
                 // Sorting before the split keeps both the directories and the files alphabetical
                 // within their own group.
