@@ -57,6 +57,7 @@ public final class QNotepad extends JQFrame
     private JQRadioButtonMenuItem rbmiEnglish;
     private JQRadioButtonMenuItem rbmiSerbian;
     private Printer printer;
+    private boolean storeFailed;
     
     public QNotepad()
     {
@@ -239,8 +240,8 @@ public final class QNotepad extends JQFrame
 
     /**
      * Reply 16384 saves first, asking for a name when untitled; cancelling that name prompt
-     * aborts. Reply 65536 discards, and any other reply aborts. A failed store only shows a
-     * message, and the exit still goes on.
+     * aborts. Reply 65536 discards, and any other reply aborts. A failed store shows a message
+     * and aborts.
      */
     private void exit()
     {
@@ -255,6 +256,10 @@ public final class QNotepad extends JQFrame
                     }
                     
                     store();
+                    if( storeFailed )
+                    {
+                        return;
+                    }
                     break;
                     
                 case 65536 :
@@ -270,8 +275,8 @@ public final class QNotepad extends JQFrame
     }
     
     /**
-     * Reads from currentFile, so the caller must set it first. An IO error shows a message. The
-     * reader is always closed, and a close error is ignored.
+     * Reads from currentFile, so the caller must set it first. An IO error shows a message and
+     * leaves the text untitled. The reader is always closed, and a close error is ignored.
      */
     private void load()
     {
@@ -285,6 +290,7 @@ public final class QNotepad extends JQFrame
         }
         catch( IOException ex )
         {
+            setCurrentFile( null );
             JQOptionPane.showErrorMessage( this, "Error loading file",
                                            "QNotepad", 1024 );
         }
@@ -358,6 +364,10 @@ public final class QNotepad extends JQFrame
                     }
                     
                     store();
+                    if( storeFailed )
+                    {
+                        return;
+                    }
                     break;
                     
                 case 65536 :
@@ -389,6 +399,10 @@ public final class QNotepad extends JQFrame
                     }
                     
                     store();
+                    if( storeFailed )
+                    {
+                        return;
+                    }
                     break;
                     
                 case 65536 :
@@ -547,6 +561,7 @@ public final class QNotepad extends JQFrame
     private void store()
     {
         FileWriter fileWriter = null;
+        storeFailed = false;
 
         try
         {
@@ -556,6 +571,7 @@ public final class QNotepad extends JQFrame
         }
         catch( IOException ex )
         {
+            storeFailed = true;
             JQOptionPane.showErrorMessage( this, "Error storing file",
                                            "QNotepad", 1024 );
         }
