@@ -42,9 +42,10 @@ public class QOpenGLDemo extends GLJQComponent {
     glVertex3f(1.0f,-1.0f, 0.0f);
     glEnd();
     
-    // This moves on from the triangle's rotated frame, so the quad sits 3 units right of the
+    // This starts again from the identity frame, so the quad sits 3 units right of the
     // triangle, at x = 1.5.
-    glTranslatef( 3.0f, 0.0f, 0.0f);
+    glLoadIdentity();
+    glTranslatef( 1.5f, 0.0f, -6.0f);
     glColor3f(0.5f, 0.5f, 1.0f);
     glRotatef(rquad, 1.0f, 0.0f, 0.0f);
     glBegin(GL_QUADS);                
