@@ -167,6 +167,8 @@ public class ExecTestSuite extends TestSuite {
             // waitFor runs outside the lock, otherwise stopTest could never get the lock to
             // destroy a hung child.
             exitValue = this.jvm.waitFor();
+            errorListener.join();
+            outputListener.join();
         } catch (Throwable e) {
             e.printStackTrace();
             exitValue = -1;
@@ -414,6 +416,9 @@ public class ExecTestSuite extends TestSuite {
                     while (line != null && !this.stopListening) {
                         this.writer.println(line);
                         line = this.reader.readLine();
+                    }
+                    if (line == null) {
+                        break;
                     }
                 }
                 this.writer.close();
