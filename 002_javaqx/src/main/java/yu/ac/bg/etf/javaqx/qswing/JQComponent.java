@@ -1804,7 +1804,7 @@ public abstract class JQComponent extends AbstractDisposable implements JQCompon
             if (preferredSize == null) {
                 return;
             }
-        } else if (oldPreferredSize.equals(preferredSize)) {
+        } else if (preferredSizeSet && oldPreferredSize.equals(preferredSize)) {
             return;
         }
         // An explicit size is kept as given and returned by getPreferredSize without insets.
