@@ -154,9 +154,8 @@ public class JQDesktopPane extends JQContainer {
    */
   @Override
   public JQComponent add(JQComponent child, Object constraints, int index) {
-    // The same index is used both for the child inside the new frame and for the frame in this
-    // pane. Any value other than -1 makes checkIndex throw in the frame, which starts empty. All
-    // the public overloads here pass -1.
+    // The child is appended to the new frame, and the index is used only for the frame in this
+    // pane. All the public overloads here pass -1.
     if (child == null) { throw new IllegalArgumentException("Adding null component"); }
 
     // Create wrapping internal frame
@@ -174,7 +173,7 @@ public class JQDesktopPane extends JQContainer {
     }
 
     // Add child to wrapper
-    wrapper.addImpl(child, null, index);
+    wrapper.addImpl(child, null, -1);
 
     // Add wrapper
     addImpl(wrapper, null, index);
