@@ -222,13 +222,16 @@ public class JQDialog extends JQWindow {
       // Perform exec at native portion
       int ret = _exec(_bridge);
 
+      // Store dialog result
+      result = ret;
+
       // Clear modal visible
       modalVisible = false;
 
       // Process default window close operation
       doDefaultCloseOperation();
 
-      // The native exit code is returned directly. The result field is not changed here.
+      // The native exit code is returned directly and is also stored in the result field.
       return ret;
     }
     else {

@@ -158,4 +158,19 @@ public class TestJQFrame extends TestCase {
 		sync();
 		assertFalse(WhatsThisManager.isInWhatsThisMode());
 	}
+
+	/** A dialog accepted while shown reports itself accepted afterwards. */
+	public void testExecDialogAccepted() throws Exception {
+		QSwing.initialize(true);
+		final JQDialog dialog = new JQDialog();
+		new Thread() {
+			public void run() {
+				try { Thread.sleep(500); } catch (InterruptedException e) {}
+				dialog.setAccepted(true);
+			}
+		}.start();
+		assertEquals(JQDialog.ACCEPTED, dialog.showDialog());
+		assertTrue(dialog.isAccepted());
+		assertEquals(JQDialog.ACCEPTED, dialog.getDialogResult());
+	}
 }
