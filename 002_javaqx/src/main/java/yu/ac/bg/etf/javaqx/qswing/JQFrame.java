@@ -191,6 +191,8 @@ public class JQFrame extends JQWindow {
 					throw new IllegalArgumentException("Adding disposed menu bar");
 				if (menuBar.parent!=null)
 					throw new IllegalArgumentException("Adding parented menu bar");
+				if (oldMenuBar!=null)
+					releaseChild(oldMenuBar);
 				acquireChild(menuBar);
 				_setMenuBar(_bridge,menuBar._bridge);
 				// The field is set only after the native call succeeds, so a thrown check leaves
@@ -219,6 +221,8 @@ public class JQFrame extends JQWindow {
 					throw new IllegalArgumentException("Adding disposed status bar");
 				if (statusBar.parent!=null)
 					throw new IllegalArgumentException("Adding parented status bar");
+				if (oldStatusBar!=null)
+					releaseChild(oldStatusBar);
 				acquireChild(statusBar);
 				_setStatusBar(_bridge,statusBar._bridge);
 				this.statusBar=statusBar;

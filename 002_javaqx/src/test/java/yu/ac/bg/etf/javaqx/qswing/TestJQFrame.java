@@ -173,4 +173,23 @@ public class TestJQFrame extends TestCase {
 		assertTrue(dialog.isAccepted());
 		assertEquals(JQDialog.ACCEPTED, dialog.getDialogResult());
 	}
+
+	/** A menu bar replaced in one frame is free to go to another, and lives on there. */
+	public void testExecMenuBarMovesToAnotherFrame() throws Exception {
+		QSwing.initialize(true);
+		JQFrame first = new JQFrame("first");
+		JQFrame second = new JQFrame("second");
+		JQMenuBar moved = new JQMenuBar();
+		moved.add(new JQMenu("File"));
+		first.setMenuBar(moved);
+		first.setMenuBar(new JQMenuBar());
+		second.setMenuBar(moved);
+		second.setSize(200, 100);
+		second.setVisible(true);
+		sync();
+		Thread.sleep(200);
+		sync();
+		assertSame(second, moved.getParent());
+		assertNotNull(JQDesktop.takeScreenShot(moved));
+	}
 }
