@@ -138,6 +138,10 @@ public class JQProgressBar extends JQComponent implements QSwingConstants, JQPro
 		// Argument order is value, extent, minimum, maximum, so the bar starts at its minimum with
 		// no extent. For (0, 10, 50) the model holds value 10 in the range 10..50.
 		this.model = new DefaultBoundedRangeModel(minimum, 0, minimum, maximum);
+		this.minimum = this.model.getMinimum();
+		this.maximum = this.model.getMaximum();
+		this.value = this.model.getValue();
+		_setModel(_bridge, this.minimum, this.maximum, this.value);
 		this.model.addChangeListener(changeListener);
 	}
 	/**
@@ -616,6 +620,9 @@ public class JQProgressBar extends JQComponent implements QSwingConstants, JQPro
 				// Leaving indeterminate mode sends the model's current state, which covers any
 				// changes ignored while indeterminate.
 				_setModel(_bridge, model.getMinimum(), model.getMaximum(), model.getValue());
+				minimum = model.getMinimum();
+				maximum = model.getMaximum();
+				value = model.getValue();
 			}
 			// The flag is stored only after the native call, and the property event is fired last.
 			this.indeterminate = indeterminate;
