@@ -146,6 +146,7 @@ public class JQScrollBar extends JQComponent implements QSwingConstants, JQScrol
 		// Argument order is value, extent, minimum, maximum. Unlike JQProgressBar, the initial
 		// value comes from the caller.
 		this.model = new DefaultBoundedRangeModel(value, 0, minimum, maximum);
+		_setModel(_bridge, model.getMinimum(), model.getMaximum(), model.getValue());
 		// The listener is attached after the cache is seeded.
 		this.model.addChangeListener(changeListener);
 	}
@@ -347,6 +348,7 @@ public class JQScrollBar extends JQComponent implements QSwingConstants, JQScrol
 		// pushing it back, while listeners are still notified. The flag is cleared right after, so
 		// program calls to setValue reach the widget again.
 		blockModelEvents = true;
+		value = myValue;
 		model.setValue(myValue);
 		blockModelEvents = false;
 	}
