@@ -101,6 +101,7 @@ public class JQSlider extends JQComponent implements QSwingConstants, JQSliderPr
 		maximum = max;
 		this.value = value;
 		model = new DefaultBoundedRangeModel (value, 0, min, max);
+		_setModel (_bridge, min, max, value);
 		model.addChangeListener (changeListener);
 	}
 	
@@ -129,6 +130,7 @@ public class JQSlider extends JQComponent implements QSwingConstants, JQSliderPr
 	void _valueChanged (int _value)
 	{
     	blockModelEvents = true;
+    	value = _value;
     	model.setValue (_value);
     	blockModelEvents = false;		
 	}

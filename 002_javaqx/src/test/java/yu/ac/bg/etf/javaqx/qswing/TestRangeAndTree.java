@@ -92,6 +92,31 @@ public class TestRangeAndTree extends TestCase {
 		assertTrue(clickUntil(50 + 10 + 195, 50 + 10 + 10, changed));
 		assertTrue(model.getValue() > 80);
 		assertEquals(changed[0], Integer.valueOf(model.getValue()));
+		// set back after the click, the slider follows again
+		model.setValue(80);
+		QSwingUtilities.invokeAndWait(new Runnable() { public void run() {} });
+		assertTrue(Arrays.equals(shot(expected[0]), shot(shared[0])));
+	}
+
+	/** A range given to a constructor shows as the same range given through a model. */
+	public void testExecRangeConstructors() throws Exception {
+		QSwing.initialize(true);
+		final DefaultBoundedRangeModel at80 = new DefaultBoundedRangeModel(80, 0, 0, 100);
+		final JQComponent[] built = { new JQSlider(0, 100, 80), new JQScrollBar(0, 0, 100, 80) };
+		final JQComponent[] expected = { new JQSlider(at80), new JQScrollBar(at80) };
+		((JQScrollBar)expected[1]).setOrientation(0);
+		final JQContainer window = window(50, 50, 430, 70);
+		for(int i = 0; i < 2; i++) {
+			window.add(built[i]);
+			built[i].setBounds(10, 10 + 30 * i, 200, 20);
+			window.add(expected[i]);
+			expected[i].setBounds(220, 10 + 30 * i, 200, 20);
+		}
+		window.setVisible(true);
+		QSwingUtilities.invokeAndWait(new Runnable() { public void run() {} });
+		for(int i = 0; i < 2; i++) {
+			assertTrue("widget " + i, Arrays.equals(shot(expected[i]), shot(built[i])));
+		}
 	}
 
 	public void testExecTreeInsertAndSelect() throws Exception {
