@@ -121,10 +121,10 @@ public class JQToggleToolButton extends JQToggleButton
       this.menu = menu;
       firePropertyChange("menu", oldMenu, menu);
       if(!menuPopupModeSet)
-        if(menu == null)
-          _setPopupMode(_bridge, 0);
-        else
-          _setPopupMode(_bridge, 1);
+      {
+        menuPopupMode = menu == null ? POPUP_MENU_DELAYED : POPUP_MENU_BUTTON;
+        _setPopupMode(_bridge, menuPopupMode);
+      }
     }
     return oldMenu;
   }
