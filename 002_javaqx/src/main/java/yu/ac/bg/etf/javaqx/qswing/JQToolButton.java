@@ -116,12 +116,13 @@ public class JQToolButton extends JQAbstractButton
 			this.menu = menu;
 			firePropertyChange("menu", oldMenu, menu);
 			// Until the popup mode is set explicitly, it follows the menu: delayed without one,
-			// button popup with one. The stored menuPopupMode field is not updated here.
+			// button popup with one. The stored menuPopupMode field follows along.
 			if( !menuPopupModeSet ) {
 				if( menu == null )
 					_setPopupMode(_bridge, POPUP_MENU_DELAYED);
 				else
 					_setPopupMode(_bridge, POPUP_MENU_BUTTON);
+				this.menuPopupMode = menu == null ? POPUP_MENU_DELAYED : POPUP_MENU_BUTTON;
 			}
 		}
 		return oldMenu;
