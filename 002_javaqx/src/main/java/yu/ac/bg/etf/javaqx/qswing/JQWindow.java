@@ -80,7 +80,7 @@ public class JQWindow
 	
 	
 	double
-		opacity;
+		opacity = 1.0;
 	
 	{		
 		// New windows are hidden on close and are dialog type until a subclass changes them.
@@ -530,10 +530,9 @@ public class JQWindow
 		else if(image instanceof QSwingImage)
 		{
 			QSwingImage qsimg = (QSwingImage) image;
-			// The pointer is held only for the duration of the native call and released straight
-			// after it.
+			// The pointer is held while the image is the window icon and released when the icon
+			// is replaced.
 			_setIconImage(_bridge, qsimg.acquireImagePointer());
-			qsimg.releaseImagePointer();
 		}
 		else
 		{
