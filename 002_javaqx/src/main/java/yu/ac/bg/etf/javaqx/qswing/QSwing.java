@@ -965,11 +965,12 @@ public final class QSwing implements QSwingProperties {
         changed = true;
       }
       else {
-        // The name is stored before the native load; if loading fails, this returns false with no
-        // event fired, yet the name stays stored, and translate() then goes through the native
-        // lookup.
-        QSwing.translationFileName = name;
+        // The name is stored only after the native load succeeds; if loading fails, this returns
+        // false with no event fired, and the previous name stays stored.
         changed = QSwing._setTranslation(name);
+        if(changed == true) {
+          QSwing.translationFileName = name;
+        }
       }
     }
     if(changed == true) {
