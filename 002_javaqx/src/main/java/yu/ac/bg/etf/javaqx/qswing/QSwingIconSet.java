@@ -117,7 +117,7 @@ final class QSwingIconSet {
             }
             if (imageClass == compatibleClass) {
                 QSwingImage qSwingImage = (QSwingImage) image;
-                // Each acquire here is matched by releaseIcon when that icon is replaced by null.
+                // Each acquire here is matched by releaseIcon when that icon is replaced or cleared.
                 return qSwingImage.acquireImagePointer();
             }
         }
@@ -276,12 +276,15 @@ final class QSwingIconSet {
                 return true;
             }
         } else if (!disabledIcon.equals(oldValue)) {
-            // When replacing a non-null icon with another, the old one is not released; only
-            // clearing releases it.
+            // When replacing a non-null icon with another, the old one is released after the
+            // new one is set.
             this.disabledIcon = disabledIcon;
             checkIconEnginePointer();
             long _imagePointer = acquireIcon(disabledIcon);
             _setDisabledIcon(_iconEnginePointer, _imagePointer);
+            if (oldValue != null) {
+                releaseIcon(oldValue);
+            }
             notifyComponent(propertyName, oldValue, disabledIcon);
             return true;
         }
@@ -310,6 +313,9 @@ final class QSwingIconSet {
             checkIconEnginePointer();
             long _imagePointer = acquireIcon(disabledSelectedIcon);
             _setDisabledSelectedIcon(_iconEnginePointer, _imagePointer);
+            if (oldValue != null) {
+                releaseIcon(oldValue);
+            }
             notifyComponent(propertyName, oldValue, disabledSelectedIcon);
             return true;
         }
@@ -338,6 +344,9 @@ final class QSwingIconSet {
             checkIconEnginePointer();
             long _imagePointer = acquireIcon(icon);
             _setIcon(_iconEnginePointer, _imagePointer);
+            if (oldValue != null) {
+                releaseIcon(oldValue);
+            }
             notifyComponent(propertyName, oldValue, icon);
             return true;
         }
@@ -365,6 +374,9 @@ final class QSwingIconSet {
             checkIconEnginePointer();
             long _imagePointer = acquireIcon(pressedIcon);
             _setPressedIcon(_iconEnginePointer, _imagePointer);
+            if (oldValue != null) {
+                releaseIcon(oldValue);
+            }
             notifyComponent(propertyName, oldValue, pressedIcon);
             return true;
         }
@@ -392,6 +404,9 @@ final class QSwingIconSet {
             checkIconEnginePointer();
             long _imagePointer = acquireIcon(rolloverIcon);
             _setRolloverIcon(_iconEnginePointer, _imagePointer);
+            if (oldValue != null) {
+                releaseIcon(oldValue);
+            }
             notifyComponent(propertyName, oldValue, rolloverIcon);
             return true;
         }
@@ -420,6 +435,9 @@ final class QSwingIconSet {
             checkIconEnginePointer();
             long _imagePointer = acquireIcon(rolloverSelectedIcon);
             _setRolloverSelectedIcon(_iconEnginePointer, _imagePointer);
+            if (oldValue != null) {
+                releaseIcon(oldValue);
+            }
             notifyComponent(propertyName, oldValue, rolloverSelectedIcon);
             return true;
         }
@@ -447,6 +465,9 @@ final class QSwingIconSet {
             checkIconEnginePointer();
             long _imagePointer = acquireIcon(selectedIcon);
             _setSelectedIcon(_iconEnginePointer, _imagePointer);
+            if (oldValue != null) {
+                releaseIcon(oldValue);
+            }
             notifyComponent(propertyName, oldValue, selectedIcon);
             return true;
         }
