@@ -424,7 +424,7 @@ class QSwingImage extends Image {
      * @return  An object that encapsulates the image data.
      */
     public ImageProducer getSource() {
-        synchronized (data) {
+        synchronized (this) {
             if (imageProducer == null) {
                 imageProducer = new QSwingImageProducer();
             }
