@@ -177,10 +177,14 @@ public class SelectableGroup {
      * </p>
      */
     public void removeAll() {
-        // Members keep their group reference and selected flags; only this group's state is
+        // Members keep their selected flags; their group reference and this group's state are
         // cleared.
+        Object[] members = selectables.toArray();
         selected = null;
         selectables.clear();
+        for (int i = 0; i < members.length; i++) {
+            ((Selectable) members[i]).setSelectableGroup(null);
+        }
     }
     
     /**
