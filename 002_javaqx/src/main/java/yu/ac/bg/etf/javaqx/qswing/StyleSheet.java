@@ -138,7 +138,7 @@ public class StyleSheet {
                         // sub-object name
                         styleSheetText.append(ch);
                     } else {
-                        state = 0;
+                        state = (ch == '{') ? 201 : 0;
                         styleSheetText.append(ch);
                     }
                     continue loop;
@@ -160,9 +160,10 @@ public class StyleSheet {
                         state = 102;
                         continue loop;
                     }
-                    // nestingRuleCount is never changed, so a comment always returns to top level,
-                    // even one inside a rule.
+                    // nestingRuleCount is set when a comment starts inside a rule, so such a
+                    // comment returns to that rule.
                     if (nestingRuleCount != 0) {
+                        nestingRuleCount = 0;
                         state = 201;
                     } else {
                         state = 0;
@@ -173,6 +174,7 @@ public class StyleSheet {
                 case 201: // style declaration parser
                     if (ch == '/') {
                         // look-ahead for comment ('*')
+                        nestingRuleCount = 1;
                         state = 101;
                         continue loop;
                     } else
