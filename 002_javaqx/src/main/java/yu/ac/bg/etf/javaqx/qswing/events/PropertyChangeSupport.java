@@ -3,6 +3,8 @@ package yu.ac.bg.etf.javaqx.qswing.events;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
 
 /**
  * This is a utility class that can be used by beans that support bound
@@ -627,9 +629,9 @@ public class PropertyChangeSupport implements Cloneable
 		boolean shrinkOperation = (countVal < len2);
 		if (shrinkOperation)
 		{
-			// The new array holds only the moved tail, so in this case the cells before foundIndex
-			// are left empty while the count still covers them.
+			// The new array receives the cells before foundIndex here and the moved tail below.
 			groupListeners = new PropertyChangeListener[len2];
+			System.arraycopy(oldListeners, 0, groupListeners, 0, foundIndex);
 			listenerGroups.put(propertyName, groupListeners);
 		}
 
@@ -722,8 +724,8 @@ public class PropertyChangeSupport implements Cloneable
 
 	/**
 	 * Override of the <code>java.lang.Object.clone()</code> method. The
-	 * listener array and the group maps are copied; the per-property listener
-	 * arrays are shared with the original.
+	 * listener array, the group maps and the per-property listener arrays
+	 * are copied.
 	 * 
 	 * @return A copy of this support.
 	 */
@@ -735,9 +737,14 @@ public class PropertyChangeSupport implements Cloneable
 			// The arrays of anonymous listeners are copied, so adding or removing them on one copy
 			// does not affect the other.
 			clone.listeners = (PropertyChangeListener[]) listeners.clone();
-			// Only the maps are copied; their group arrays stay shared, so changing a group in
-			// place is visible in both objects until that group is grown or shrunk.
+			// The maps and their group arrays are copied, so changing a group on one copy does not
+			// affect the other.
 			clone.listenerGroups = (HashMap) listenerGroups.clone();
+			for (Iterator it = listenerGroups.entrySet().iterator(); it.hasNext();)
+			{
+				Map.Entry entry = (Map.Entry) it.next();
+				clone.listenerGroups.put(entry.getKey(), ((PropertyChangeListener[]) entry.getValue()).clone());
+			}
 			clone.listenerGroupCounts = (HashMap) listenerGroupCounts.clone();
 			return clone;
 		}
