@@ -19,17 +19,22 @@ public class RoundRectangle extends RectangularShape
         archeight = 0;
     }
 
-    // Hit test uses the ellipse inscribed in the bounds.
+    // Hit test uses the bounds with the rounded corners cut away.
     @Override
     public boolean contains(final int x, final int y)
     {
-        // Half extents are taken with integer shifts before widening, so odd sizes lose half a
-        // pixel, e.g. width 7 gives radius 3.0; width or height below 2 gives a zero divisor and
-        // so an infinite or NaN ratio, making the test false.
-        final double d = getWidth() >> 1;
-        final double d1 = getHeight() >> 1;
-        final double d2 = (x - (getX() + d)) / d;
-        final double d3 = (y - (getY() + d1)) / d1;
+        // Arc sizes are taken as their magnitude and clamped to the side lengths, as in the path
+        // iterator; a point in the bounds but outside the four corner boxes is inside.
+        final double d = Math.min(Math.abs((double) getArcWidth()), getWidth()) / 2.0D;
+        final double d1 = Math.min(Math.abs((double) getArcHeight()), getHeight()) / 2.0D;
+        final double rx = x - getX();
+        final double ry = y - getY();
+        if (rx < 0 || ry < 0 || rx >= getWidth() || ry >= getHeight())
+            return false;
+        if ((rx >= d && rx < getWidth() - d) || (ry >= d1 && ry < getHeight() - d1))
+            return true;
+        final double d2 = (rx - (rx < d ? d : getWidth() - d)) / d;
+        final double d3 = (ry - (ry < d1 ? d1 : getHeight() - d1)) / d1;
         return (d2 * d2 + d3 * d3) < 1.0D;
     }
 
