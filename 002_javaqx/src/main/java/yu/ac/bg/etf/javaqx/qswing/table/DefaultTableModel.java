@@ -11,7 +11,7 @@ import yu.ac.bg.etf.javaqx.qswing.events.TableModelEvent;
 public class DefaultTableModel extends AbstractTableModel {
 
     /**
-     * Column names in order; the column count is its size, and it may be null.
+     * Column names in order; the column count is its size, and null is stored as an empty Vector.
      */
     protected Vector columnIdentifiers;
 
@@ -287,6 +287,7 @@ public class DefaultTableModel extends AbstractTableModel {
         this.columnIdentifiers = columnIdentifiers;
 
         if (columnIdentifiers == null) {
+            this.columnIdentifiers = new Vector();
             setColumnCount(0);
         } else {
             setColumnCount(columnIdentifiers.size());
