@@ -58,6 +58,7 @@ public final class QNotepad extends JQFrame
     private final JQStatusBar statusBar;
     private File currentFile;
     private Printer printer;
+    private boolean storeFailed;
     
     public QNotepad()
     {
@@ -117,6 +118,8 @@ public final class QNotepad extends JQFrame
                         return;
                         
                 store();
+                if(storeFailed)
+                    return;
                 break;
             case 65536: // no
                 break;
@@ -145,6 +148,8 @@ public final class QNotepad extends JQFrame
                         return;
                         
                 store();
+                if(storeFailed)
+                    return;
                 break;
             case 65536: // no
                 break;
@@ -162,7 +167,7 @@ public final class QNotepad extends JQFrame
         if(fileName != null)
         {
             // currentFile is switched before load(), because load reads from currentFile. A read
-            // error leaves the new name in the title.
+            // error leaves the text untitled.
             setCurrentFile(fileName);                        
             load();
         }
@@ -485,6 +490,7 @@ public final class QNotepad extends JQFrame
         }
         catch(IOException ex)
         {
+            setCurrentFile(null);
             JQOptionPane.showErrorMessage(
                 this,
                 "Error loading file",
@@ -511,6 +517,7 @@ public final class QNotepad extends JQFrame
     private void store()
     {
         FileWriter fw = null;
+        storeFailed = false;
         
         try
         {
@@ -520,6 +527,7 @@ public final class QNotepad extends JQFrame
         }
         catch(IOException ex)
         {
+            storeFailed = true;
             JQOptionPane.showErrorMessage(
                 this,
                 "Error storing file",
@@ -599,6 +607,8 @@ public final class QNotepad extends JQFrame
                         return;
                         
                 store();
+                if(storeFailed)
+                    return;
                 break;
             case 65536: // no
                 break;
