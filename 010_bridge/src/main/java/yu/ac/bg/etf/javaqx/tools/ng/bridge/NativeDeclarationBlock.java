@@ -65,9 +65,9 @@ class NativeDeclarationBlock extends NativeFileText {
 					}
 					case STATE_3: {
 						if (c == newLineLastChar) {
-							// i - 1 drops the character before the newline, which for a
+							// Drops the separator characters before its last one, which for a
 							// two-character separator is its first half.
-							list.add(text.substring(startIndex, i - 1));
+							list.add(text.substring(startIndex, i - (newLineLength - 1)));
 							state = STATE_1;
 							startIndex = i + 1;
 						}
