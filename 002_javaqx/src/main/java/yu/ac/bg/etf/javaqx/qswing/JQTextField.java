@@ -16,13 +16,13 @@ public class JQTextField extends JQComponent implements QSwingConstants, JQTextF
 
     private static native void _initialize();
 
-    native void _setHorizontalAlignment(long j, int i);
+    native void _setHorizontalAlignment(long bridge, int horizontalAlignment);
 
-    native void _setText(long j, String str);
+    native void _setText(long bridge, String text);
 
     native long _create();
 
-    native String _getText(long j);
+    native String _getText(long bridge);
 
     static {
         _initialize();
@@ -31,10 +31,10 @@ public class JQTextField extends JQComponent implements QSwingConstants, JQTextF
     /**
      * A null initial text leaves the peer at its default text.
      */
-    public JQTextField(String str) {
-        if (str != null) {
-            this.text = str;
-            _setText(this._bridge, str);
+    public JQTextField(String text) {
+        if (text != null) {
+            this.text = text;
+            _setText(this._bridge, text);
         }
     }
 
@@ -42,9 +42,9 @@ public class JQTextField extends JQComponent implements QSwingConstants, JQTextF
     }
 
     // Resolves a class by name, turning a missing class into a NoClassDefFoundError.
-    static Class loadClass(String str) {
+    static Class loadClass(String name) {
         try {
-            return Class.forName(str);
+            return Class.forName(name);
         } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
         }
@@ -63,28 +63,28 @@ public class JQTextField extends JQComponent implements QSwingConstants, JQTextF
      * Allows only the five alignment codes 0, 2, 4, 10 and 11; any other value throws
      * IllegalArgumentException with the given message.
      */
-    protected final int checkHorizontalKey(int i, String str) {
-        if (i != 2 && i != 0 && i != 4 && i != 10 && i != 11) {
-            throw new IllegalArgumentException(str);
+    protected final int checkHorizontalKey(int key, String message) {
+        if (key != 2 && key != 0 && key != 4 && key != 10 && key != 11) {
+            throw new IllegalArgumentException(message);
         }
-        return i;
+        return key;
     }
 
     protected void fireActionPerformed(ActionEvent actionEvent) throws CloneNotSupportedException {
         int listenerCount = this.listenerList.getListenerCount(classActionListener != null ? classActionListener : (classActionListener = loadClass("yu.ac.bg.etf.javaqx.qswing.events.ActionListener")));
         if (listenerCount > 0) {
             ActionListener[] listenersArray = (ActionListener[]) this.listenerList.getListenersArray(classActionListener != null ? classActionListener : (classActionListener = loadClass("yu.ac.bg.etf.javaqx.qswing.events.ActionListener")));
-            for (int i2 = listenerCount - 1; i2 >= 0; i2--) {
-                listenersArray[i2].actionPerformed(actionEvent);
+            for (int i = listenerCount - 1; i >= 0; i--) {
+                listenersArray[i].actionPerformed(actionEvent);
             }
         }
     }
 
     public String getActionCommand() {
-        String str = this.actionCommand;
+        String actionCommand = this.actionCommand;
         // Without an explicit command, the current text is used, so it is read from the peer at
         // call time.
-        return str == null ? getText() : str;
+        return actionCommand == null ? getText() : actionCommand;
     }
 
     public ActionListener[] getActionListeners() {
@@ -118,46 +118,46 @@ public class JQTextField extends JQComponent implements QSwingConstants, JQTextF
         }
     }
 
-    public void setActionCommand(String str) {
-        String str2 = this.actionCommand;
+    public void setActionCommand(String actionCommand) {
+        String oldActionCommand = this.actionCommand;
         // Setting the same value again, or null over null, fires no change event.
-        if (str2 != null) {
-            if (str2.equals(str)) {
+        if (oldActionCommand != null) {
+            if (oldActionCommand.equals(actionCommand)) {
                 return;
             }
-        } else if (str == null) {
+        } else if (actionCommand == null) {
             return;
         }
-        this.actionCommand = str;
-        firePropertyChange("actionCommand", str2, str);
+        this.actionCommand = actionCommand;
+        firePropertyChange("actionCommand", oldActionCommand, actionCommand);
     }
 
     @Override // yu.ac.bg.etf.javaqx.qswing.properties.JQTextFieldProperties
-    public void setHorizontalAlignment(int i2) {
-        int i3 = this.horizontalAlignment;
+    public void setHorizontalAlignment(int horizontalAlignment) {
+        int oldHorizontalAlignment = this.horizontalAlignment;
         // Validation runs only when the value changes, so setting the current value, valid or not,
         // is a no-op.
-        if (i3 != i2) {
+        if (oldHorizontalAlignment != horizontalAlignment) {
             disposedCheck();
-            int checkHorizontalKey = checkHorizontalKey(i2, "Invlid horizontal alignment");
+            checkHorizontalKey(horizontalAlignment, "Invlid horizontal alignment");
             // The field is updated before the peer call, so if the native call fails the Java
             // value has already changed.
-            this.horizontalAlignment = checkHorizontalKey;
-            _setHorizontalAlignment(this._bridge, checkHorizontalKey);
-            firePropertyChange("horizontalAlignment", i3, i2);
+            this.horizontalAlignment = horizontalAlignment;
+            _setHorizontalAlignment(this._bridge, horizontalAlignment);
+            firePropertyChange("horizontalAlignment", oldHorizontalAlignment, horizontalAlignment);
         }
     }
 
-    public void setText(String str) {
+    public void setText(String text) {
         disposedCheck();
-        _setText(this._bridge, str);
+        _setText(this._bridge, text);
     }
 
     /**
-     * Called from the native peer when Return is pressed; 1001 is the action event id, and i2 is
-     * passed on as the event modifiers.
+     * Called from the native peer when Return is pressed; modifiers are passed on as the event
+     * modifiers.
      */
-    void _returnPressed(int i2) throws CloneNotSupportedException {
-        fireActionPerformed(new ActionEvent(this, 1001, getActionCommand(), System.currentTimeMillis(), i2));
+    void _returnPressed(int modifiers) throws CloneNotSupportedException {
+        fireActionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, getActionCommand(), System.currentTimeMillis(), modifiers));
     }
 }
