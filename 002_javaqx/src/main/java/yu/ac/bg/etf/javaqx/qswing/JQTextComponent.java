@@ -40,23 +40,23 @@ public class JQTextComponent extends JQComponent implements JQTextComponentPrope
     boolean selectAllAvailable;
     boolean undoAvailable;
 
-    native void _clear(long j);
+    native void _clear(long bridge);
 
-    native void _copy(long j);
+    native void _copy(long bridge);
 
-    native void _cut(long j);
+    native void _cut(long bridge);
 
     private static native void _initialize();
 
-    native void _insertText(long j, String str);
+    native void _insertText(long bridge, String text);
 
-    native void _paste(long j);
+    native void _paste(long bridge);
 
-    native void _selectAll(long j);
+    native void _selectAll(long bridge);
 
-    native void _setDocument(long j, TextDocument textDocument);
+    native void _setDocument(long bridge, TextDocument textDocument);
 
-    native void _setEditable(long j, boolean z);
+    native void _setEditable(long bridge, boolean editable);
 
     static {
         // Native class setup runs once, when the class is initialized, before any native instance
@@ -74,9 +74,9 @@ public class JQTextComponent extends JQComponent implements JQTextComponentPrope
     }
 
     // Resolves a class by name, turning a missing class into a NoClassDefFoundError.
-    static Class loadClass(String str) {
+    static Class loadClass(String name) {
         try {
-            return Class.forName(str);
+            return Class.forName(name);
         } catch (ClassNotFoundException e) {
             throw new NoClassDefFoundError(e.getMessage());
         }
@@ -103,75 +103,75 @@ public class JQTextComponent extends JQComponent implements JQTextComponentPrope
         return editListenerArr;
     }
 
-    protected void fireClearAvailable(boolean z) {
+    protected void fireClearAvailable(boolean available) {
         int listenerCount = this.listenerList.getListenerCount(classEditListener != null ? classEditListener : (classEditListener = loadClass("yu.ac.bg.etf.javaqx.qswing.events.EditListener")));
         if (listenerCount > 0) {
             EditListener[] listenersArray = (EditListener[]) this.listenerList.getListenersArray(classEditListener != null ? classEditListener : (classEditListener = loadClass("yu.ac.bg.etf.javaqx.qswing.events.EditListener")));
             // Listeners are notified from the last one registered to the first.
-            for (int i2 = listenerCount - 1; i2 >= 0; i2--) {
-                listenersArray[i2].clearAvailable(z);
+            for (int i = listenerCount - 1; i >= 0; i--) {
+                listenersArray[i].clearAvailable(available);
             }
         }
     }
 
-    protected void fireCopyAvailable(boolean z) {
+    protected void fireCopyAvailable(boolean available) {
         int listenerCount = this.listenerList.getListenerCount(classEditListener != null ? classEditListener : (classEditListener = loadClass("yu.ac.bg.etf.javaqx.qswing.events.EditListener")));
         if (listenerCount > 0) {
             EditListener[] listenersArray = (EditListener[]) this.listenerList.getListenersArray(classEditListener != null ? classEditListener : (classEditListener = loadClass("yu.ac.bg.etf.javaqx.qswing.events.EditListener")));
-            for (int i2 = listenerCount - 1; i2 >= 0; i2--) {
-                listenersArray[i2].copyAvailable(z);
+            for (int i = listenerCount - 1; i >= 0; i--) {
+                listenersArray[i].copyAvailable(available);
             }
         }
     }
 
-    protected void fireCutAvailable(boolean z) {
+    protected void fireCutAvailable(boolean available) {
         int listenerCount = this.listenerList.getListenerCount(classEditListener != null ? classEditListener : (classEditListener = loadClass("yu.ac.bg.etf.javaqx.qswing.events.EditListener")));
         if (listenerCount > 0) {
             EditListener[] listenersArray = (EditListener[]) this.listenerList.getListenersArray(classEditListener != null ? classEditListener : (classEditListener = loadClass("yu.ac.bg.etf.javaqx.qswing.events.EditListener")));
-            for (int i2 = listenerCount - 1; i2 >= 0; i2--) {
-                listenersArray[i2].cutAvailable(z);
+            for (int i = listenerCount - 1; i >= 0; i--) {
+                listenersArray[i].cutAvailable(available);
             }
         }
     }
 
-    protected void firePasteAvailable(boolean z) {
+    protected void firePasteAvailable(boolean available) {
         int listenerCount = this.listenerList.getListenerCount(classEditListener != null ? classEditListener : (classEditListener = loadClass("yu.ac.bg.etf.javaqx.qswing.events.EditListener")));
         if (listenerCount > 0) {
             EditListener[] listenersArray = (EditListener[]) this.listenerList.getListenersArray(classEditListener != null ? classEditListener : (classEditListener = loadClass("yu.ac.bg.etf.javaqx.qswing.events.EditListener")));
-            for (int i2 = listenerCount - 1; i2 >= 0; i2--) {
-                listenersArray[i2].pasteAvailable(z);
+            for (int i = listenerCount - 1; i >= 0; i--) {
+                listenersArray[i].pasteAvailable(available);
             }
         }
     }
 
-    protected void fireRedoAvailable(boolean z) {
+    protected void fireRedoAvailable(boolean available) {
         // Undo and redo state goes to UndoRedoListener, not EditListener, so both kinds must be
         // registered for full state tracking.
         int listenerCount = this.listenerList.getListenerCount(classUndoRedoListener != null ? classUndoRedoListener : (classUndoRedoListener = loadClass("yu.ac.bg.etf.javaqx.qswing.events.UndoRedoListener")));
         if (listenerCount > 0) {
             UndoRedoListener[] listenersArray = (UndoRedoListener[]) this.listenerList.getListenersArray(classUndoRedoListener != null ? classUndoRedoListener : (classUndoRedoListener = loadClass("yu.ac.bg.etf.javaqx.qswing.events.UndoRedoListener")));
-            for (int i2 = listenerCount - 1; i2 >= 0; i2--) {
-                listenersArray[i2].redoAvailable(z);
+            for (int i = listenerCount - 1; i >= 0; i--) {
+                listenersArray[i].redoAvailable(available);
             }
         }
     }
 
-    protected void fireSelectAllAvailable(boolean z) {
+    protected void fireSelectAllAvailable(boolean available) {
         int listenerCount = this.listenerList.getListenerCount(classEditListener != null ? classEditListener : (classEditListener = loadClass("yu.ac.bg.etf.javaqx.qswing.events.EditListener")));
         if (listenerCount > 0) {
             EditListener[] listenersArray = (EditListener[]) this.listenerList.getListenersArray(classEditListener != null ? classEditListener : (classEditListener = loadClass("yu.ac.bg.etf.javaqx.qswing.events.EditListener")));
-            for (int i2 = listenerCount - 1; i2 >= 0; i2--) {
-                listenersArray[i2].selectAllAvailable(z);
+            for (int i = listenerCount - 1; i >= 0; i--) {
+                listenersArray[i].selectAllAvailable(available);
             }
         }
     }
 
-    protected void fireUndoAvailable(boolean z) {
+    protected void fireUndoAvailable(boolean available) {
         int listenerCount = this.listenerList.getListenerCount(classUndoRedoListener != null ? classUndoRedoListener : (classUndoRedoListener = loadClass("yu.ac.bg.etf.javaqx.qswing.events.UndoRedoListener")));
         if (listenerCount > 0) {
             UndoRedoListener[] listenersArray = (UndoRedoListener[]) this.listenerList.getListenersArray(classUndoRedoListener != null ? classUndoRedoListener : (classUndoRedoListener = loadClass("yu.ac.bg.etf.javaqx.qswing.events.UndoRedoListener")));
-            for (int i2 = listenerCount - 1; i2 >= 0; i2--) {
-                listenersArray[i2].undoAvailable(z);
+            for (int i = listenerCount - 1; i >= 0; i--) {
+                listenersArray[i].undoAvailable(available);
             }
         }
     }
@@ -241,10 +241,10 @@ public class JQTextComponent extends JQComponent implements JQTextComponentPrope
         }
     }
 
-    public void appendText(String str) {
+    public void appendText(String text) {
         TextDocument textDocument = this.document;
         if (textDocument != null) {
-            textDocument.appendText(str);
+            textDocument.appendText(text);
         }
     }
 
@@ -293,12 +293,12 @@ public class JQTextComponent extends JQComponent implements JQTextComponentPrope
         return null;
     }
 
-    public void insertText(String str) {
+    public void insertText(String text) {
         // Text is inserted only into an enabled, editable component that has a document; a null
         // string is ignored.
-        if (this.document != null && str != null && isEnabled() && isEditable()) {
+        if (this.document != null && text != null && isEnabled() && isEditable()) {
             disposedCheck();
-            _insertText(this._bridge, str);
+            _insertText(this._bridge, text);
         }
     }
 
@@ -358,9 +358,9 @@ public class JQTextComponent extends JQComponent implements JQTextComponentPrope
      * nothing and fires no event.
      */
     void setDocument(TextDocument textDocument) {
-        TextDocument textDocument2 = this.document;
-        if (textDocument2 != null) {
-            if (textDocument2.equals(textDocument)) {
+        TextDocument oldDocument = this.document;
+        if (oldDocument != null) {
+            if (oldDocument.equals(textDocument)) {
                 return;
             }
         } else if (textDocument == null) {
@@ -368,8 +368,8 @@ public class JQTextComponent extends JQComponent implements JQTextComponentPrope
         }
         // The old document is disposed only if this component owned it, and that happens before
         // the peer is switched to the new one.
-        if (textDocument2 != null && this.documentOwner) {
-            textDocument2.dispose();
+        if (oldDocument != null && this.documentOwner) {
+            oldDocument.dispose();
         }
         disposedCheck();
         if (textDocument == null) {
@@ -386,40 +386,39 @@ public class JQTextComponent extends JQComponent implements JQTextComponentPrope
                 _setEditable(this._bridge, true);
             }
         }
-        TextDocument textDocument3 = this.document;
         this.document = textDocument;
         // From now on the document is owned by the caller and will not be disposed by
         // componentDestroyed.
         this.documentOwner = false;
         invalidate();
-        firePropertyChange("document", textDocument3, textDocument);
+        firePropertyChange("document", oldDocument, textDocument);
     }
 
     @Override // yu.ac.bg.etf.javaqx.qswing.properties.JQTextComponentProperties
-    public void setEditable(boolean z) {
+    public void setEditable(boolean editable) {
         // The call is ignored when there is no document, when the component is disabled, or when
         // the value does not change, so no property event is fired then.
-        if (this.document != null && isEnabled() && this.editable != z) {
+        if (this.document != null && isEnabled() && this.editable != editable) {
             disposedCheck();
-            _setEditable(this._bridge, z);
-            this.editable = z;
-            // Only a real change gets this far, so !z is the old value.
-            firePropertyChange("editable", !z, z);
+            _setEditable(this._bridge, editable);
+            this.editable = editable;
+            // Only a real change gets this far, so !editable is the old value.
+            firePropertyChange("editable", !editable, editable);
         }
     }
 
     @Override // yu.ac.bg.etf.javaqx.qswing.properties.JQTextComponentProperties
-    public void setModified(boolean z) {
+    public void setModified(boolean modified) {
         TextDocument textDocument = this.document;
         if (textDocument != null) {
-            textDocument.setModified(z);
+            textDocument.setModified(modified);
         }
     }
 
-    public void setText(String str) {
+    public void setText(String text) {
         TextDocument textDocument = this.document;
         if (textDocument != null) {
-            textDocument.setText(str);
+            textDocument.setText(text);
         }
     }
 
@@ -442,41 +441,41 @@ public class JQTextComponent extends JQComponent implements JQTextComponentPrope
      * Called from the native peer when availability changes; the field is updated before listeners
      * run, so they see the new value through isClearAvailable.
      */
-    void _clearAvailable(boolean z) {
-        this.clearAvailable = z;
-        fireClearAvailable(z);
+    void _clearAvailable(boolean available) {
+        this.clearAvailable = available;
+        fireClearAvailable(available);
     }
 
-    void _copyAvailable(boolean z) {
-        this.copyAvailable = z;
-        fireCopyAvailable(z);
+    void _copyAvailable(boolean available) {
+        this.copyAvailable = available;
+        fireCopyAvailable(available);
     }
 
-    void _cutAvailable(boolean z) {
-        this.cutAvailable = z;
-        fireCutAvailable(z);
+    void _cutAvailable(boolean available) {
+        this.cutAvailable = available;
+        fireCutAvailable(available);
     }
 
-    void _pasteAvailable(boolean z) {
-        this.pasteAvailable = z;
-        firePasteAvailable(z);
+    void _pasteAvailable(boolean available) {
+        this.pasteAvailable = available;
+        firePasteAvailable(available);
     }
 
     /**
      * Redo and undo availability go to UndoRedoListener, unlike the other flags.
      */
-    void _redoAvailable(boolean z) {
-        this.redoAvailable = z;
-        fireRedoAvailable(z);
+    void _redoAvailable(boolean available) {
+        this.redoAvailable = available;
+        fireRedoAvailable(available);
     }
 
-    void _selectAllAvailable(boolean z) {
-        this.selectAllAvailable = z;
-        fireSelectAllAvailable(z);
+    void _selectAllAvailable(boolean available) {
+        this.selectAllAvailable = available;
+        fireSelectAllAvailable(available);
     }
 
-    void _undoAvailable(boolean z) {
-        this.undoAvailable = z;
-        fireUndoAvailable(z);
+    void _undoAvailable(boolean available) {
+        this.undoAvailable = available;
+        fireUndoAvailable(available);
     }
 }
