@@ -25,17 +25,17 @@ public class RoundRectangle extends RectangularShape
     {
         // Arc sizes are taken as their magnitude and clamped to the side lengths, as in the path
         // iterator; a point in the bounds but outside the four corner boxes is inside.
-        final double d = Math.min(Math.abs((double) getArcWidth()), getWidth()) / 2.0D;
-        final double d1 = Math.min(Math.abs((double) getArcHeight()), getHeight()) / 2.0D;
+        final double halfArcWidth = Math.min(Math.abs((double) getArcWidth()), getWidth()) / 2.0D;
+        final double halfArcHeight = Math.min(Math.abs((double) getArcHeight()), getHeight()) / 2.0D;
         final double rx = x - getX();
         final double ry = y - getY();
         if (rx < 0 || ry < 0 || rx >= getWidth() || ry >= getHeight())
             return false;
-        if ((rx >= d && rx < getWidth() - d) || (ry >= d1 && ry < getHeight() - d1))
+        if ((rx >= halfArcWidth && rx < getWidth() - halfArcWidth) || (ry >= halfArcHeight && ry < getHeight() - halfArcHeight))
             return true;
-        final double d2 = (rx - (rx < d ? d : getWidth() - d)) / d;
-        final double d3 = (ry - (ry < d1 ? d1 : getHeight() - d1)) / d1;
-        return (d2 * d2 + d3 * d3) < 1.0D;
+        final double dx = (rx - (rx < halfArcWidth ? halfArcWidth : getWidth() - halfArcWidth)) / halfArcWidth;
+        final double dy = (ry - (ry < halfArcHeight ? halfArcHeight : getHeight() - halfArcHeight)) / halfArcHeight;
+        return (dx * dx + dy * dy) < 1.0D;
     }
 
     @Override
@@ -45,9 +45,9 @@ public class RoundRectangle extends RectangularShape
             return true;
         if (obj != null && obj.getClass() == getClass())
         {
-            final RoundRectangle roundrectangle = (RoundRectangle) obj;
-            return roundrectangle.getX() == getX() && roundrectangle.getY() == getY() && roundrectangle.getWidth() == getWidth() && roundrectangle.getHeight() == getHeight()
-                    && roundrectangle.getArcWidth() == getArcWidth() && roundrectangle.getArcHeight() == getArcHeight();
+            final RoundRectangle roundRectangle = (RoundRectangle) obj;
+            return roundRectangle.getX() == getX() && roundRectangle.getY() == getY() && roundRectangle.getWidth() == getWidth() && roundRectangle.getHeight() == getHeight()
+                    && roundRectangle.getArcWidth() == getArcWidth() && roundRectangle.getArcHeight() == getArcHeight();
         }
         else
         {
