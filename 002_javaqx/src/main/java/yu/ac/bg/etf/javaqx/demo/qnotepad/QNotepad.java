@@ -57,7 +57,6 @@ public final class QNotepad extends JQFrame
     private JQRadioButtonMenuItem rbmiEnglish;
     private JQRadioButtonMenuItem rbmiSerbian;
     private Printer printer;
-    private boolean storeFailed;
     
     public QNotepad()
     {
@@ -255,8 +254,7 @@ public final class QNotepad extends JQFrame
                         return;
                     }
                     
-                    store();
-                    if( storeFailed )
+                    if( !store() )
                     {
                         return;
                     }
@@ -363,8 +361,7 @@ public final class QNotepad extends JQFrame
                         return;
                     }
                     
-                    store();
-                    if( storeFailed )
+                    if( !store() )
                     {
                         return;
                     }
@@ -398,8 +395,7 @@ public final class QNotepad extends JQFrame
                         return;
                     }
                     
-                    store();
-                    if( storeFailed )
+                    if( !store() )
                     {
                         return;
                     }
@@ -556,12 +552,11 @@ public final class QNotepad extends JQFrame
     
     /**
      * FileWriter truncates an existing file and uses the platform default encoding. The writer is
-     * always closed, and a close error is ignored.
+     * always closed, and a close error is ignored. Returns false when the write failed.
      */
-    private void store()
+    private boolean store()
     {
         FileWriter fileWriter = null;
-        storeFailed = false;
 
         try
         {
@@ -571,9 +566,9 @@ public final class QNotepad extends JQFrame
         }
         catch( IOException ex )
         {
-            storeFailed = true;
             JQOptionPane.showErrorMessage( this, "Error storing file",
                                            "QNotepad", 1024 );
+            return( false );
         }
         finally
         {
@@ -588,6 +583,8 @@ public final class QNotepad extends JQFrame
                 }
             }
         }
+        
+        return( true );
     }
     
     /**

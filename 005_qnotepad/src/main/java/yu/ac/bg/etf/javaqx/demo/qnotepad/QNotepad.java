@@ -58,7 +58,6 @@ public final class QNotepad extends JQFrame
     private final JQStatusBar statusBar;
     private File currentFile;
     private Printer printer;
-    private boolean storeFailed;
     
     public QNotepad()
     {
@@ -117,8 +116,7 @@ public final class QNotepad extends JQFrame
                     if(!saveAs())            
                         return;
                         
-                store();
-                if(storeFailed)
+                if(!store())
                     return;
                 break;
             case 65536: // no
@@ -147,8 +145,7 @@ public final class QNotepad extends JQFrame
                     if(!saveAs())            
                         return;
                         
-                store();
-                if(storeFailed)
+                if(!store())
                     return;
                 break;
             case 65536: // no
@@ -512,12 +509,11 @@ public final class QNotepad extends JQFrame
     
     /**
      * FileWriter creates the file or truncates it. If the write fails partway, the file may be
-     * left partially written.
+     * left partially written. Returns false when the write failed.
      */
-    private void store()
+    private boolean store()
     {
         FileWriter fw = null;
-        storeFailed = false;
         
         try
         {
@@ -527,12 +523,12 @@ public final class QNotepad extends JQFrame
         }
         catch(IOException ex)
         {
-            storeFailed = true;
             JQOptionPane.showErrorMessage(
                 this,
                 "Error storing file",
                 "QNotepad",
                 1024);
+            return false;
         }
         finally
         {
@@ -545,6 +541,8 @@ public final class QNotepad extends JQFrame
                 {
                 }                
         }
+        
+        return true;
     }
     
     /**
@@ -606,8 +604,7 @@ public final class QNotepad extends JQFrame
                     if(!saveAs())            
                         return;
                         
-                store();
-                if(storeFailed)
+                if(!store())
                     return;
                 break;
             case 65536: // no
