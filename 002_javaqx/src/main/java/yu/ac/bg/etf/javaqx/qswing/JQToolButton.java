@@ -118,11 +118,8 @@ public class JQToolButton extends JQAbstractButton
 			// Until the popup mode is set explicitly, it follows the menu: delayed without one,
 			// button popup with one. The stored menuPopupMode field follows along.
 			if( !menuPopupModeSet ) {
-				if( menu == null )
-					_setPopupMode(_bridge, POPUP_MENU_DELAYED);
-				else
-					_setPopupMode(_bridge, POPUP_MENU_BUTTON);
 				this.menuPopupMode = menu == null ? POPUP_MENU_DELAYED : POPUP_MENU_BUTTON;
+				_setPopupMode(_bridge, this.menuPopupMode);
 			}
 		}
 		return oldMenu;
