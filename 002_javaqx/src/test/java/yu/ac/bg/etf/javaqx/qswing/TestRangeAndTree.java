@@ -41,6 +41,18 @@ public class TestRangeAndTree extends TestCase {
 		return window;
 	}
 
+	/** A top-level window at (50, 50) with left[i] beside right[i], one pair a row, 200 x 20 each. */
+	private static JQContainer sideBySide(JQComponent[] left, JQComponent[] right) {
+		final JQContainer window = window(50, 50, 430, 10 + 30 * left.length);
+		for(int i = 0; i < left.length; i++) {
+			window.add(left[i]);
+			left[i].setBounds(10, 10 + 30 * i, 200, 20);
+			window.add(right[i]);
+			right[i].setBounds(220, 10 + 30 * i, 200, 20);
+		}
+		return window;
+	}
+
 	/** Clicks the screen point until done says so, for 5 s at most. */
 	private static boolean clickUntil(int x, int y, Object[] done) throws Exception {
 		final Robot robot = new Robot();
@@ -64,13 +76,7 @@ public class TestRangeAndTree extends TestCase {
 		final DefaultBoundedRangeModel at80 = new DefaultBoundedRangeModel(80, 0, 0, 100);
 		final JQComponent[] shared = { new JQSlider(model), new JQProgressBar(model), new JQScrollBar(model) };
 		final JQComponent[] expected = { new JQSlider(at80), new JQProgressBar(at80), new JQScrollBar(at80) };
-		final JQContainer window = window(50, 50, 430, 100);
-		for(int i = 0; i < 3; i++) {
-			window.add(shared[i]);
-			shared[i].setBounds(10, 10 + 30 * i, 200, 20);
-			window.add(expected[i]);
-			expected[i].setBounds(220, 10 + 30 * i, 200, 20);
-		}
+		final JQContainer window = sideBySide(shared, expected);
 		((JQScrollBar)shared[2]).setOrientation(0);
 		((JQScrollBar)expected[2]).setOrientation(0);
 		window.setVisible(true);
@@ -105,13 +111,7 @@ public class TestRangeAndTree extends TestCase {
 		final JQComponent[] built = { new JQSlider(0, 100, 80), new JQScrollBar(0, 0, 100, 80) };
 		final JQComponent[] expected = { new JQSlider(at80), new JQScrollBar(at80) };
 		((JQScrollBar)expected[1]).setOrientation(0);
-		final JQContainer window = window(50, 50, 430, 70);
-		for(int i = 0; i < 2; i++) {
-			window.add(built[i]);
-			built[i].setBounds(10, 10 + 30 * i, 200, 20);
-			window.add(expected[i]);
-			expected[i].setBounds(220, 10 + 30 * i, 200, 20);
-		}
+		final JQContainer window = sideBySide(built, expected);
 		window.setVisible(true);
 		QSwingUtilities.invokeAndWait(new Runnable() { public void run() {} });
 		for(int i = 0; i < 2; i++) {
