@@ -144,14 +144,14 @@ public class ExecTestSuite extends TestSuite {
         // The temp files are created only to reserve names. They are deleted here so that an
         // existing file afterwards means the child wrote something.
         deleteStreamFiles(errorFile, failureFile);
-        String commandToRun;
+        String[] commandToRun;
         // Native tests take five arguments (module, case, test, two files), Java tests take four.
         // main tells the two kinds apart by this count.
         if (testCase instanceof NativeTest) {
             NativeTest nativeTest = (NativeTest) testCase;
-            commandToRun = new StringBuffer().append(TestEnvironment.getLaunchCommand()).append((execTestSuiteClass == null ? (execTestSuiteClass = loadClass("yu.ac.bg.etf.javaqx.nunit.ExecTestSuite")) : execTestSuiteClass).getName()).append(TestEnvironment.STRING_SPACE).append(nativeTest.moduleName).append(TestEnvironment.STRING_SPACE).append(nativeTest.testCaseName).append(TestEnvironment.STRING_SPACE).append(testCase.getName()).append(TestEnvironment.STRING_SPACE).append(errorFile.getAbsolutePath()).append(TestEnvironment.STRING_SPACE).append(failureFile.getAbsolutePath()).toString();
+            commandToRun = TestEnvironment.getLaunchArguments(new String[] {(execTestSuiteClass == null ? (execTestSuiteClass = loadClass("yu.ac.bg.etf.javaqx.nunit.ExecTestSuite")) : execTestSuiteClass).getName(), nativeTest.moduleName, nativeTest.testCaseName, testCase.getName(), errorFile.getAbsolutePath(), failureFile.getAbsolutePath()});
         } else {
-            commandToRun = new StringBuffer().append(TestEnvironment.getLaunchCommand()).append((execTestSuiteClass == null ? (execTestSuiteClass = loadClass("yu.ac.bg.etf.javaqx.nunit.ExecTestSuite")) : execTestSuiteClass).getName()).append(TestEnvironment.STRING_SPACE).append(testCase.getClass().getName()).append(TestEnvironment.STRING_SPACE).append(testCase.getName()).append(TestEnvironment.STRING_SPACE).append(errorFile.getAbsolutePath()).append(TestEnvironment.STRING_SPACE).append(failureFile.getAbsolutePath()).toString();
+            commandToRun = TestEnvironment.getLaunchArguments(new String[] {(execTestSuiteClass == null ? (execTestSuiteClass = loadClass("yu.ac.bg.etf.javaqx.nunit.ExecTestSuite")) : execTestSuiteClass).getName(), testCase.getClass().getName(), testCase.getName(), errorFile.getAbsolutePath(), failureFile.getAbsolutePath()});
         }
         int exitValue;
         try {

@@ -7,6 +7,9 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * Builds the command line that starts a child JVM with the same class path and library path as
@@ -28,6 +31,10 @@ public final class TestEnvironment {
      * directly.
      */
     private static String commandStart;
+    /**
+     * Cached by getLaunchArguments: the same launch as commandStart, as an argument list.
+     */
+    private static List launchStart;
 
     private TestEnvironment() {
     }
@@ -77,6 +84,14 @@ public final class TestEnvironment {
         // exec splits execLine on whitespace without honoring quotes, so paths that contain spaces
         // can break the command.
         return Runtime.getRuntime().exec(execLine, (String[]) null, workingDir);
+    }
+
+    /**
+     * Each element of command is passed on as one argument, so paths that contain spaces stay
+     * whole.
+     */
+    public static Process execProcess(String[] command, File workingDir) throws IOException {
+        return Runtime.getRuntime().exec(command, (String[]) null, workingDir);
     }
 
     /**
@@ -182,6 +197,31 @@ public final class TestEnvironment {
             commandStart = launchLine.toString();
         }
         return commandStart;
+    }
+
+    /**
+     * The launch of getLaunchCommand followed by arguments, as an argument list for
+     * execProcess(String[], File). The paths are taken as they are, without the quotes that
+     * getLibraryPath and getClassPath add for Windows, since each one is already a single argument.
+     */
+    public static String[] getLaunchArguments(String[] arguments) {
+        if (launchStart == null) {
+            List launch = new ArrayList();
+            launch.add(getJavaCommand());
+            String libraryPath = System.getProperty("java.library.path", STRING_EMPTY).trim();
+            String classPath = System.getProperty("java.class.path", STRING_EMPTY).trim();
+            if (libraryPath.length() > 0) {
+                launch.add("-Djava.library.path=" + libraryPath);
+            }
+            if (classPath.length() > 0) {
+                launch.add(STRING_CLASSPATH.trim());
+                launch.add(classPath);
+            }
+            launchStart = launch;
+        }
+        List command = new ArrayList(launchStart);
+        command.addAll(Arrays.asList(arguments));
+        return (String[]) command.toArray(new String[command.size()]);
     }
 
     public static String getLibraryPath() {

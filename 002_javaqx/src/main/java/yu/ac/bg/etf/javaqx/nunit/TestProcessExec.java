@@ -19,8 +19,8 @@ public final class TestProcessExec {
     /**
      * Launches the TestProcessExec class as a separate process with the
      * 'test' option, using the launch command from
-     * <code>TestEnvironment.getLaunchCommand()</code> and the method
-     * <code>TestEnvironment.execProcess(String, File)</code>, inside the
+     * <code>TestEnvironment.getLaunchArguments(String[])</code> and the method
+     * <code>TestEnvironment.execProcess(String[], File)</code>, inside the
      * current working directory.
      * If the process exits with 0 and its first output line is
      * <code>TestProcessExec.STRING_TEST_PASSED</code>, then it returns true.
@@ -30,13 +30,10 @@ public final class TestProcessExec {
         File folder = new File(System.getProperty("user.dir"));
         BufferedReader reader = null;
         try {
-            // The launch command is concatenated directly with the class name, so getLaunchCommand
-            // must end with a separator for the command to parse.
-            String execCommand = TestEnvironment.getLaunchCommand() +
-                                 TestProcessExec.class.getName() +
-                                 " " + STRING_TEST;
+            String[] execCommand = TestEnvironment.getLaunchArguments(
+                    new String[] {TestProcessExec.class.getName(), STRING_TEST});
             System.out.print("Executing: ");
-            System.out.println(execCommand);
+            System.out.println(String.join(" ", execCommand));
             System.out.print("in folder: ");
             System.out.println(folder);
             // Launch Test of JavaVM

@@ -4,6 +4,7 @@ import java.io.File;
 
 import junit.framework.Test;
 import junit.framework.TestCase;
+import junit.framework.TestResult;
 import junit.framework.TestSuite;
 
 import yu.ac.bg.etf.javaqx.util.Utilities;
@@ -36,6 +37,45 @@ public class TestStartTextTestRunner extends TestCase {
 		public static void main(String[] args) {
 			TestPackage.startTextTestRunner(Sample.class, args);
 		}
+	}
+
+	/**
+	 * Tests that ExecTestSuite runs in child JVMs.
+	 */
+	public static class ExecSample extends TestCase {
+
+		public void testExecPass() {
+		}
+
+		public void testExecBroken() {
+			fail("broken on purpose");
+		}
+	}
+
+	/**
+	 * The child gets the stream file paths as whole arguments even when their folder name holds a
+	 * space, so it runs the test and the failure comes back.
+	 */
+	public void testStreamFilesInFolderWithSpace() throws Exception {
+		final File folder = new File(System.getProperty("java.io.tmpdir"), "JavaQx exec test");
+		folder.mkdirs();
+		ExecTestSuite suite = new ExecTestSuite(ExecSample.class) {
+			protected File createErrorStreamFile() {
+				return new File(folder, "error stream.test");
+			}
+
+			protected File createFailureStreamFile() {
+				return new File(folder, "failure stream.test");
+			}
+		};
+		TestResult result = new TestResult();
+		suite.run(result);
+		folder.delete();
+
+		assertEquals(2, result.runCount());
+		assertEquals(0, result.errorCount());
+		assertEquals(1, result.failureCount());
+		assertTrue(result.failures().nextElement().toString().contains("broken on purpose"));
 	}
 
 	public void testReportAndExitCode() throws Exception {
